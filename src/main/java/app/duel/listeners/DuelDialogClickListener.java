@@ -119,28 +119,28 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
     private void handle2PNameSelect(DialogInterface dialog, int which) {
         // Positions customNames.length and customNames.length + 1 are the two entries after the
         // names. Every other position indexes nameItems directly.
-        if (which == activity.customNames.length) {
+        if (which == activity.lifec.length) {
             // カスタム名入力
-            activity.inputField = new EditText(activity.instance);
+            activity.inputField = new EditText(activity.activity);
             activity.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
-            activity.dialogBuilder = new AlertDialog.Builder(activity.instance);
-            activity.dialogBuilder.setTitle(activity.resources.getString(2131361896));
-            activity.dialogBuilder.setIcon(2131034199);
-            activity.dialogBuilder.setPositiveButton("OK",
+            activity.dig = new AlertDialog.Builder(activity.activity);
+            activity.dig.setTitle(activity.resEx.getString(2131361896));
+            activity.dig.setIcon(2131034199);
+            activity.dig.setPositiveButton("OK",
                 new DuelDialogClickListener(activity, ACTION_2P_NAME_INPUT));
-            activity.dialogBuilder.setNegativeButton("キャンセル",
+            activity.dig.setNegativeButton("キャンセル",
                 new NoOpClickListener(3));
-            activity.dialogBuilder.setView(activity.inputField);
-            activity.dialogBuilder.create();
-            activity.dialogBuilder.show();
-        } else if (which == activity.customNames.length + 1) {
+            activity.dig.setView(activity.inputField);
+            activity.dig.create();
+            activity.dig.show();
+        } else if (which == activity.lifec.length + 1) {
             // カスタム名削除
-            boolean[] bl = new boolean[activity.customNames.length];
+            boolean[] bl = new boolean[activity.lifec.length];
             // The same bl array goes to the item listener and the OK listener, so the boxes ticked
             // in the list are the ones the OK handler reads. All boxes start unticked.
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity.instance);
-            builder.setTitle(activity.resources.getString(2131361895));
-            builder.setMultiChoiceItems(activity.customNames, bl,
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
+            builder.setTitle(activity.resEx.getString(2131361895));
+            builder.setMultiChoiceItems(activity.lifec, bl,
                 new CheckedItemListener(bl, 0));
             builder.setIcon(2131034199);
             builder.setPositiveButton("OK",
@@ -148,12 +148,12 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             builder.show();
         } else {
             // 通常の名前選択
-            activity.rightNameView.setText(activity.nameItems[which]);
-            activity.player2Name = (String) activity.nameItems[which];
+            activity.rightNameView.setText(activity.items[which]);
+            activity.secondName = (String) activity.items[which];
             // Persisted under "player2". apply() updates the in-memory preferences at once and
             // writes to disk asynchronously.
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
-            editor.putString("player2", activity.player2Name);
+            editor.putString("player2", activity.secondName);
             editor.apply();
         }
     }
@@ -162,7 +162,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * UNDO機能
      */
     private void handleUndo(DialogInterface dialog, int which) {
-        if (activity.logIndex < 0) {
+        if (activity.counter < 0) {
             // 記録がない場合は何もしない
             return;
         }
@@ -170,29 +170,29 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         // The sound plays only when "rs" is 0. When the key is absent, the default 1 keeps undo
         // silent. The settings menu toggles this key.
         if (activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).getInt("rs", 1) == 0) {
-            activity.playSound(activity.soundBId);
+            activity.playSound(activity.z);
         }
         
         // Player and life are restored from the entry at logIndex before the index moves, so the
         // entry read is the current one.
-        activity.currentPlayer = activity.playerSlots[activity.logIndex].index;
-        activity.setCurrentLife(activity.playerSlots[activity.logIndex].life);
+        activity.lifeMode = activity.logArray[activity.counter].side;
+        activity.setCurrentLife(activity.logArray[activity.counter].life);
         activity.refreshDisplay(2);
         
         // The bottom entry does not empty the history. Slots 0 and 1 are reseeded to startLife for
         // players 0 and 1, and logIndex returns to 1, so a further undo restores the start state
         // and the index does not go below 0.
-        if (activity.logIndex == 0) {
-            activity.logIndex = 1;
-            activity.playerSlots[0].life = activity.playerSlots[1].life = activity.startLife;
-            activity.playerSlots[0].index = 0;
-            activity.playerSlots[1].index = 1;
+        if (activity.counter == 0) {
+            activity.counter = 1;
+            activity.logArray[0].life = activity.logArray[1].life = activity.startlife;
+            activity.logArray[0].side = 0;
+            activity.logArray[1].side = 1;
         } else {
-            activity.logIndex--;
+            activity.counter--;
         }
         
         // UI更新
-        if (activity.currentPlayer == 0) {
+        if (activity.lifeMode == 0) {
             // On the active side the life text is yellow and the name bar opaque. The other side
             // gets white text and a 0x30 alpha bar, which is 48 of 255, about 19% opacity.
             activity.leftLifeText.setTextColor(0xffffff00);
@@ -216,17 +216,17 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 0) {
             // コイントス起動と共にタイマー停止
             activity.startActivity(new Intent(activity, Coin.class));
-            if (activity.activityTimer != null) {
-                activity.activityTimer.cancel();
-                activity.activityTimer = null;
+            if (activity.screenOff != null) {
+                activity.screenOff.cancel();
+                activity.screenOff = null;
             }
         }
         if (which == 1) {
             // サイコロ起動と共にタイマー停止
             activity.startActivity(new Intent(activity, Dice.class));
-            if (activity.activityTimer != null) {
-                activity.activityTimer.cancel();
-                activity.activityTimer = null;
+            if (activity.screenOff != null) {
+                activity.screenOff.cancel();
+                activity.screenOff = null;
             }
         }
     }
@@ -239,26 +239,26 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         // below. lifeBeforeChange is also taken first; the int cast drops fractions, e.g. 5500.5
         // becomes 5500. Cost defaults of 2000, 1500, 1000 and 800 apply until those keys are
         // saved.
-        activity.saveLife();
+        activity.saveLifeBase();
         
         // コスト値を取得
-        int cost1 = activity.preferences.getInt("cost1", 2000);
-        int cost2 = activity.preferences.getInt("cost2", 1500);
-        int cost3 = activity.preferences.getInt("cost3", 1000);
-        int cost4 = activity.preferences.getInt("cost4", 800);
+        int cost1 = activity.preference.getInt("cost1", 2000);
+        int cost2 = activity.preference.getInt("cost2", 1500);
+        int cost3 = activity.preference.getInt("cost3", 1000);
+        int cost4 = activity.preference.getInt("cost4", 800);
         
         // 変更前のライフを保持
-        activity.lifeBeforeChange = (int) (activity.currentPlayer == 0 ? activity.leftLife : activity.rightLife);
+        activity.i = (int) (activity.lifeMode == 0 ? activity.lifeL : activity.lifeR);
         
         if (which == 0) {
             // ÷2
             activity.prepareLifeChange();
-            if (activity.currentPlayer == 0) {
+            if (activity.lifeMode == 0) {
                 // Halving rounds up: 1555 / 2 = 777.5 becomes 778.
-                activity.leftLife = (float) Math.ceil(activity.leftLife / 2F);
+                activity.lifeL = (float) Math.ceil(activity.lifeL / 2F);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife = (float) Math.ceil(activity.rightLife / 2F);
+            if (activity.lifeMode == 1) {
+                activity.lifeR = (float) Math.ceil(activity.lifeR / 2F);
             }
             activity.toast.setText("÷２");
             activity.toast.show();
@@ -267,14 +267,14 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 1) {
             // ライフ減少
             activity.prepareLifeChange();
-            if (activity.currentPlayer == 0) {
+            if (activity.lifeMode == 0) {
                 // Nothing here clamps life, so it can go below zero.
-                activity.leftLife -= cost1;
-                activity.setCurrentLife(activity.leftLife);
+                activity.lifeL -= cost1;
+                activity.setCurrentLife(activity.lifeL);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife -= cost1;
-                activity.setCurrentLife(activity.rightLife);
+            if (activity.lifeMode == 1) {
+                activity.lifeR -= cost1;
+                activity.setCurrentLife(activity.lifeR);
             }
             activity.toast.setText("-" + cost1);
             activity.toast.show();
@@ -283,13 +283,13 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 2) {
             // ライフ減少2
             activity.prepareLifeChange();
-            if (activity.currentPlayer == 0) {
-                activity.leftLife -= cost2;
-                activity.setCurrentLife(activity.leftLife);
+            if (activity.lifeMode == 0) {
+                activity.lifeL -= cost2;
+                activity.setCurrentLife(activity.lifeL);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife -= cost2;
-                activity.setCurrentLife(activity.rightLife);
+            if (activity.lifeMode == 1) {
+                activity.lifeR -= cost2;
+                activity.setCurrentLife(activity.lifeR);
             }
             activity.toast.setText("-" + cost2);
             activity.toast.show();
@@ -298,13 +298,13 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 3) {
             // ライフ減少3
             activity.prepareLifeChange();
-            if (activity.currentPlayer == 0) {
-                activity.leftLife -= cost3;
-                activity.setCurrentLife(activity.leftLife);
+            if (activity.lifeMode == 0) {
+                activity.lifeL -= cost3;
+                activity.setCurrentLife(activity.lifeL);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife -= cost3;
-                activity.setCurrentLife(activity.rightLife);
+            if (activity.lifeMode == 1) {
+                activity.lifeR -= cost3;
+                activity.setCurrentLife(activity.lifeR);
             }
             activity.toast.setText("-" + cost3);
             activity.toast.show();
@@ -313,13 +313,13 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 4) {
             // ライフ減少4
             activity.prepareLifeChange();
-            if (activity.currentPlayer == 0) {
-                activity.leftLife -= cost4;
-                activity.setCurrentLife(activity.leftLife);
+            if (activity.lifeMode == 0) {
+                activity.lifeL -= cost4;
+                activity.setCurrentLife(activity.lifeL);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife -= cost4;
-                activity.setCurrentLife(activity.rightLife);
+            if (activity.lifeMode == 1) {
+                activity.lifeR -= cost4;
+                activity.setCurrentLife(activity.lifeR);
             }
             activity.toast.setText("-" + cost4);
             activity.toast.show();
@@ -327,96 +327,96 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         
         if (which == 5) {
             // 融合計算
-            float fsn = (activity.leftLife + activity.rightLife) / 2F;
+            float fsn = (activity.lifeL + activity.lifeR) / 2F;
             // fsn was averaged from both lives before either changed, e.g. 8000 and 3001 give
             // 5500.5, and the float keeps the half. Both sides receive this same value.
             activity.prepareLifeChange();
-            if (activity.currentPlayer == 0) {
-                activity.leftLife = fsn;
-                activity.setCurrentLife(activity.leftLife);
+            if (activity.lifeMode == 0) {
+                activity.lifeL = fsn;
+                activity.setCurrentLife(activity.lifeL);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife = fsn;
-                activity.setCurrentLife(activity.rightLife);
+            if (activity.lifeMode == 1) {
+                activity.lifeR = fsn;
+                activity.setCurrentLife(activity.lifeR);
             }
             
             // プレイヤー切り替え
-            activity.currentPlayer = (activity.currentPlayer == 0) ? 1 : 0;
+            activity.lifeMode = (activity.lifeMode == 0) ? 1 : 0;
             
             // After the switch above, this record and the assignment below apply to the other
             // player. The switch that follows puts currentPlayer back, so the active side does not
             // change.
-            activity.saveLife();  // prepareLifeChange()の前にsaveLife()を呼ぶ
+            activity.saveLifeBase();  // prepareLifeChange()の前にsaveLife()を呼ぶ
             activity.prepareLifeChange();
             
-            if (activity.currentPlayer == 0) {
-                activity.leftLife = fsn;
-                activity.setCurrentLife(activity.leftLife);
+            if (activity.lifeMode == 0) {
+                activity.lifeL = fsn;
+                activity.setCurrentLife(activity.lifeL);
             }
-            if (activity.currentPlayer == 1) {
-                activity.rightLife = fsn;
-                activity.setCurrentLife(activity.rightLife);
+            if (activity.lifeMode == 1) {
+                activity.lifeR = fsn;
+                activity.setCurrentLife(activity.lifeR);
             }
             
             // プレイヤー復帰
-            activity.currentPlayer = (activity.currentPlayer == 0) ? 1 : 0;
+            activity.lifeMode = (activity.lifeMode == 0) ? 1 : 0;
             
             activity.toast.setText("YU-JYO");
             activity.toast.show();
         }
         
         // サウンド再生
-        activity.operation = 1;
+        activity.operator = 1;
         // Every position, including ones that match no branch, reaches this point. operation is
-        // set before the thread starts, and activity.instance is the thread's Runnable.
-        activity.streamId = activity.playSound(activity.se1Id);
-        new Thread(activity.instance).start();
+        // set before the thread starts, and activity.activity is the thread's Runnable.
+        activity.ls = activity.playSound(activity.se1);
+        new Thread(activity.activity).start();
     }
     
     /**
      * 1P名前選択ダイアログ
      */
     private void handle1PNameSelect(DialogInterface dialog, int which) {
-        if (which == activity.customNames.length) {
+        if (which == activity.lifec.length) {
             // カスタム名入力
-            activity.inputField = new EditText(activity.instance);
+            activity.inputField = new EditText(activity.activity);
             activity.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
-            activity.dialogBuilder = new AlertDialog.Builder(activity.instance);
-            activity.dialogBuilder.setTitle(activity.resources.getString(2131361896));
-            activity.dialogBuilder.setIcon(2131034199);
-            activity.dialogBuilder.setPositiveButton("OK",
+            activity.dig = new AlertDialog.Builder(activity.activity);
+            activity.dig.setTitle(activity.resEx.getString(2131361896));
+            activity.dig.setIcon(2131034199);
+            activity.dig.setPositiveButton("OK",
                 new DuelDialogClickListener(activity, ACTION_1P_NAME_INPUT));
-            activity.dialogBuilder.setNegativeButton("キャンセル",
+            activity.dig.setNegativeButton("キャンセル",
                 new NoOpClickListener(4));
-            activity.dialogBuilder.setView(activity.inputField);
+            activity.dig.setView(activity.inputField);
             // The dialog is kept so show and dismiss listeners can be attached. On show,
             // DuelDialogShowListener stops dialogTimer; TimerRestartListener handles dismiss.
-            activity.dialog = activity.dialogBuilder.create();
-            activity.dialog.setOnShowListener(new DuelDialogShowListener(activity, 11));
-            activity.dialog.setOnDismissListener(new TimerRestartListener(activity, 10));
-            activity.dialog.show();
-        } else if (which == activity.customNames.length + 1) {
+            activity.dig1 = activity.dig.create();
+            activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 11));
+            activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 10));
+            activity.dig1.show();
+        } else if (which == activity.lifec.length + 1) {
             // カスタム名削除
-            boolean[] bl = new boolean[activity.customNames.length];
+            boolean[] bl = new boolean[activity.lifec.length];
             // This uses the same shared-array setup as the 2P flow. The trailing argument is 1 for
             // both listeners here, where the 2P flow passes 0.
-            activity.dialogBuilder = new AlertDialog.Builder(activity.instance);
-            activity.dialogBuilder.setTitle(activity.resources.getString(2131361895));
-            activity.dialogBuilder.setMultiChoiceItems(activity.customNames, bl,
+            activity.dig = new AlertDialog.Builder(activity.activity);
+            activity.dig.setTitle(activity.resEx.getString(2131361895));
+            activity.dig.setMultiChoiceItems(activity.lifec, bl,
                 new CheckedItemListener(bl, 1));
-            activity.dialogBuilder.setIcon(2131034199);
-            activity.dialogBuilder.setPositiveButton("OK",
+            activity.dig.setIcon(2131034199);
+            activity.dig.setPositiveButton("OK",
                 new SaveNamesClickListener(activity, bl, 1));
-            activity.dialog = activity.dialogBuilder.create();
-            activity.dialog.setOnShowListener(new DuelDialogShowListener(activity, 12));
-            activity.dialog.setOnDismissListener(new TimerRestartListener(activity, 11));
-            activity.dialog.show();
+            activity.dig1 = activity.dig.create();
+            activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 12));
+            activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 11));
+            activity.dig1.show();
         } else {
             // 通常の名前選択
-            activity.leftNameView.setText(activity.nameItems[which]);
-            activity.player1Name = (String) activity.nameItems[which];
+            activity.leftNameView.setText(activity.items[which]);
+            activity.firstName = (String) activity.items[which];
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
-            editor.putString("player1", activity.player1Name);
+            editor.putString("player1", activity.firstName);
             editor.apply();
         }
     }
@@ -470,11 +470,11 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             // The else-if gives one toggle per tap. Two plain ifs would flip the mode straight
             // back.
             if (activity.backgroundMode == 0) {
-                activity.backgroundView.setImageResource(2131034118);
+                activity.mainImage.setImageResource(2131034118);
                 activity.backgroundType = 1;
                 activity.backgroundMode = 1;
             } else if (activity.backgroundMode == 1) {
-                activity.backgroundView.setImageResource(2131034196);
+                activity.mainImage.setImageResource(2131034196);
                 activity.backgroundType = 0;
                 activity.backgroundMode = 0;
             }
@@ -501,36 +501,36 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         }
         if (which == 3) {
             // スキン選択
-            String[] s = { activity.resources.getString(2131361937),
-                          activity.resources.getString(2131361939),
-                          activity.resources.getString(2131361936),
-                          activity.resources.getString(2131361944),
-                          activity.resources.getString(2131361940),
-                          activity.resources.getString(2131361942),
-                          activity.resources.getString(2131361943) };
+            String[] s = { activity.resEx.getString(2131361937),
+                          activity.resEx.getString(2131361939),
+                          activity.resEx.getString(2131361936),
+                          activity.resEx.getString(2131361944),
+                          activity.resEx.getString(2131361940),
+                          activity.resEx.getString(2131361942),
+                          activity.resEx.getString(2131361943) };
             // The order of these labels must match the position-to-skin mapping in handleSkinType.
-            activity.dialogBuilder = new AlertDialog.Builder(activity.instance).setTitle(activity.resources.getString(2131361904))
+            activity.dig = new AlertDialog.Builder(activity.activity).setTitle(activity.resEx.getString(2131361904))
                     .setItems(s, new DuelDialogClickListener(activity, ACTION_SKIN_TYPE));
-            activity.dialog = activity.dialogBuilder.create();
-            activity.dialog.setOnShowListener(new DuelDialogShowListener(activity, 9));
-            activity.dialog.setOnDismissListener(new TimerRestartListener(activity, 8));
-            activity.dialog.show();
+            activity.dig1 = activity.dig.create();
+            activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 9));
+            activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 8));
+            activity.dig1.show();
         }
         if (which == 4) {
             // フォント選択
-            String[] s2 = { activity.resources.getString(2131361862),
-                           activity.resources.getString(2131361864),
-                           activity.resources.getString(2131361863),
-                           activity.resources.getString(2131361861) };
+            String[] s2 = { activity.resEx.getString(2131361862),
+                           activity.resEx.getString(2131361864),
+                           activity.resEx.getString(2131361863),
+                           activity.resEx.getString(2131361861) };
             // Positions here map straight to fontFlag 0 to 3 in handleFontType.
-            activity.dialogBuilder = new AlertDialog.Builder(activity.instance);
-            activity.dialogBuilder.setTitle(activity.resources.getString(2131361904))
+            activity.dig = new AlertDialog.Builder(activity.activity);
+            activity.dig.setTitle(activity.resEx.getString(2131361904))
                     .setItems(s2, new DuelDialogClickListener(activity, ACTION_FONT_TYPE))
                     .setIcon(2131034199);
-            activity.dialog = activity.dialogBuilder.create();
-            activity.dialog.setOnShowListener(new DuelDialogShowListener(activity, 10));
-            activity.dialog.setOnDismissListener(new TimerRestartListener(activity, 9));
-            activity.dialog.show();
+            activity.dig1 = activity.dig.create();
+            activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 10));
+            activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 9));
+            activity.dig1.show();
         }
     }
     
@@ -541,25 +541,25 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         // Each toggle flips between 0 and 1, shows the matching message and persists the new
         // value. "rs" is the key handleUndo and handleGameReset read to decide on the sound.
         if (which == 2) {
-            if (activity.mpSetting == 0) {
-                activity.mpSetting = 1;
-                activity.toast.setText(activity.resources.getString(2131361798));
+            if (activity.mediaPlayerMode == 0) {
+                activity.mediaPlayerMode = 1;
+                activity.toast.setText(activity.resEx.getString(2131361798));
             } else {
-                activity.mpSetting = 0;
-                activity.toast.setText(activity.resources.getString(2131361799));
+                activity.mediaPlayerMode = 0;
+                activity.toast.setText(activity.resEx.getString(2131361799));
             }
             activity.toast.show();
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
-            editor.putInt("mp", activity.mpSetting);
+            editor.putInt("mp", activity.mediaPlayerMode);
             editor.apply();
         }
         if (which == 1) {
             if (activity.resetSetting == 0) {
                 activity.resetSetting = 1;
-                activity.toast.setText(activity.resources.getString(2131361915));
+                activity.toast.setText(activity.resEx.getString(2131361915));
             } else {
                 activity.resetSetting = 0;
-                activity.toast.setText(activity.resources.getString(2131361916));
+                activity.toast.setText(activity.resEx.getString(2131361916));
             }
             activity.toast.show();
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
@@ -570,14 +570,14 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 0) {
             // Five entries. handleLifeType uses the position as lifeCount, with "custom" at 4.
             String[] items = { "type1", "type2", "type3", "type4", "custom" };
-            activity.dialogBuilder = new AlertDialog.Builder(activity.instance)
-                    .setTitle(activity.resources.getString(2131361904))
+            activity.dig = new AlertDialog.Builder(activity.activity)
+                    .setTitle(activity.resEx.getString(2131361904))
                     .setIcon(2131034199)
                     .setItems(items, new DuelDialogClickListener(activity, ACTION_LIFE_TYPE));
-            activity.dialog = activity.dialogBuilder.create();
-            activity.dialog.setOnShowListener(new DuelDialogShowListener(activity, 8));
-            activity.dialog.setOnDismissListener(new TimerRestartListener(activity, 7));
-            activity.dialog.show();
+            activity.dig1 = activity.dig.create();
+            activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 8));
+            activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 7));
+            activity.dig1.show();
         }
     }
     
@@ -585,14 +585,14 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * 数値入力ダイアログ
      */
     private void handleNumberInput(DialogInterface dialog, int which) {
-        activity.inputField = new EditText(activity.instance);
+        activity.inputField = new EditText(activity.activity);
         activity.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        activity.dialogBuilder = new AlertDialog.Builder(activity.instance);
-        activity.dialogBuilder.setTitle(activity.resources.getString(2131361843));
+        activity.dig = new AlertDialog.Builder(activity.activity);
+        activity.dig.setTitle(activity.resEx.getString(2131361843));
         // which is passed on so the OK handler knows which list entry opened this input.
-        activity.dialogBuilder.setPositiveButton("OK", new NumberInputClickListener(activity, which));
-        activity.dialogBuilder.setView(activity.inputField);
-        activity.dialogBuilder.show();
+        activity.dig.setPositiveButton("OK", new SaveCostClickListener(activity, which));
+        activity.dig.setView(activity.inputField);
+        activity.dig.show();
     }
     
     /**
@@ -615,7 +615,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         }
         if (which == 4) {
             activity.lifeCount = 4;
-            Toast.makeText(activity.instance, activity.resources.getString(2131361947), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.activity, activity.resEx.getString(2131361947), Toast.LENGTH_LONG).show();
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
         editor.putInt("life", which);
@@ -650,33 +650,33 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         
         // Both lives are copied before initViews and written back after it, so whatever initViews
         // leaves in them is replaced. The int copy drops fractions.
-        int 一時1 = (int) activity.leftLife;
-        int 一時2 = (int) activity.rightLife;
+        int 一時1 = (int) activity.lifeL;
+        int 一時2 = (int) activity.lifeR;
         activity.initViews(0);
         
         // 背景復元
         if (activity.backgroundMode == 0) {
             // The background is reapplied from backgroundMode after initViews.
-            activity.backgroundView.setImageResource(2131034196);
+            activity.mainImage.setImageResource(2131034196);
             activity.backgroundType = 0;
         } else if (activity.backgroundMode == 1) {
-            activity.backgroundView.setImageResource(2131034118);
+            activity.mainImage.setImageResource(2131034118);
             activity.backgroundType = 1;
         } else if (activity.backgroundMode == 2) {
             // If parsing or loading the saved path throws, the first built-in image is shown and
             // backgroundType becomes 0, while backgroundMode stays 2.
             try {
-                Uri uri = Uri.parse(activity.backgroundPath);
-                activity.backgroundView.setImageURI(uri);
+                Uri uri = Uri.parse(activity.bgPath);
+                activity.mainImage.setImageURI(uri);
                 activity.backgroundType = 2;
             } catch (Exception e) {
-                activity.backgroundView.setImageResource(2131034196);
+                activity.mainImage.setImageResource(2131034196);
                 activity.backgroundType = 0;
             }
         }
         
-        activity.leftLife = 一時1;
-        activity.rightLife = 一時2;
+        activity.lifeL = 一時1;
+        activity.lifeR = 一時2;
         activity.refreshDisplay(0);
         
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
@@ -737,15 +737,15 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
     private void handleGameReset(DialogInterface dialog, int which) {
         // This is the same "rs" check as in handleUndo.
         if (activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).getInt("rs", 1) == 0) {
-            activity.playSound(activity.soundBId);
+            activity.playSound(activity.z);
         }
         
         // Both logs get a line break, so the next entries start on a new line.
-        activity.rightLog = activity.rightLog + "\n";
-        activity.leftLog = activity.leftLog + "\n";
+        activity.rightlog = activity.rightlog + "\n";
+        activity.leftlog = activity.leftlog + "\n";
         
         // Both lives and the previous-life pair all return to startLife.
-        activity.leftLife = activity.rightLife = activity.previousLeftLife = activity.previousRightLife = activity.startLife;
+        activity.lifeL = activity.lifeR = activity.bufLeft = activity.bufRight = activity.startlife;
         activity.refreshDisplay(1);
         
         // Player 0 becomes active, with the same colours handleUndo gives player 0.
@@ -755,17 +755,17 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         activity.leftNameView.setBackgroundColor(0xffff0000);
         activity.rightNameView.setBackgroundColor(0x300000ff);
         
-        activity.currentPlayer = 0;
+        activity.lifeMode = 0;
         
-        activity.counterValue = 0;
-        activity.counterView.setText("0");
+        activity.k = 0;
+        activity.counterText.setText("0");
         
         // History is reseeded exactly as at the bottom of handleUndo: logIndex 1, with start-life
         // entries for players 0 and 1.
-        activity.logIndex = 1;
-        activity.playerSlots[0].life = activity.playerSlots[1].life = activity.startLife;
-        activity.playerSlots[0].index = 0;
-        activity.playerSlots[1].index = 1;
+        activity.counter = 1;
+        activity.logArray[0].life = activity.logArray[1].life = activity.startlife;
+        activity.logArray[0].side = 0;
+        activity.logArray[1].side = 1;
     }
     
     /**
@@ -775,12 +775,12 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         // The preference is saved before the file step, so a failed file write still leaves the
         // name shown and stored.
         activity.leftNameView.setText(activity.inputField.getText().toString());
-        activity.player1Name = activity.inputField.getText().toString();
+        activity.firstName = activity.inputField.getText().toString();
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
-        editor.putString("player1", activity.player1Name);
+        editor.putString("player1", activity.firstName);
         editor.apply();
         
-        File file = new File("/data/data/" + activity.instance.getPackageName() + "/name.txt");
+        File file = new File("/data/data/" + activity.activity.getPackageName() + "/name.txt");
         try {
             // Opening the writer in append mode first creates name.txt when it is missing, so the
             // reader below does not fail on a new file.
@@ -791,9 +791,9 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             // bare name; otherwise a leading comma is added. IOException is only printed.
             String line = bufferedReader.readLine();
             if (line == null) {
-                fileWriter.write(activity.player1Name);
+                fileWriter.write(activity.firstName);
             } else {
-                fileWriter.write("," + activity.player1Name);
+                fileWriter.write("," + activity.firstName);
             }
             bufferedReader.close();
             fileWriter.close();
@@ -808,21 +808,21 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
     private void handle2PNameInput(DialogInterface dialog, int which) {
         // These are the same steps as handle1PNameInput, for player 2 and the "player2" key.
         activity.rightNameView.setText(activity.inputField.getText().toString());
-        activity.player2Name = activity.inputField.getText().toString();
+        activity.secondName = activity.inputField.getText().toString();
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
-        editor.putString("player2", activity.player2Name);
+        editor.putString("player2", activity.secondName);
         editor.apply();
         
-        File file = new File("/data/data/" + activity.instance.getPackageName() + "/name.txt");
+        File file = new File("/data/data/" + activity.activity.getPackageName() + "/name.txt");
         try {
             FileWriter fileWriter = new FileWriter(file, true);
             FileReader fileReader = new FileReader(file);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             String line = bufferedReader.readLine();
             if (line == null) {
-                fileWriter.write(activity.player2Name);
+                fileWriter.write(activity.secondName);
             } else {
-                fileWriter.write("," + activity.player2Name);
+                fileWriter.write("," + activity.secondName);
             }
             bufferedReader.close();
             fileWriter.close();

@@ -20,11 +20,11 @@ public final class DuelDialogShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialog) {
         // 全アクションで同じ処理：タイマーを停止
-        if (activity.dialogTimer != null) {
+        if (activity.firstTime != null) {
             // action plays no part here. Setting the timer to null after cancel lets later null
             // checks see that no timer is running.
-            activity.dialogTimer.cancel();
-            activity.dialogTimer = null;
+            activity.firstTime.cancel();
+            activity.firstTime = null;
         }
     }
 }

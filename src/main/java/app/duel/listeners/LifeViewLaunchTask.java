@@ -105,8 +105,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                 intent.putExtra("ln", act.leftNameView.getText().toString());
                 intent.putExtra("rn", act.rightNameView.getText().toString());
                 // The (int) cast drops any fraction before the value is turned into text.
-                intent.putExtra("rp", "" + (int) act.rightLife);
-                intent.putExtra("lp", "" + (int) act.leftLife);
+                intent.putExtra("rp", "" + (int) act.lifeR);
+                intent.putExtra("lp", "" + (int) act.lifeL);
                 Log.v("開始時", "開始時");
                 // Every launch path uses request code 4, so the result handler cannot tell which
                 // code started the view.
@@ -118,8 +118,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                 Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                 intent.putExtra("ln", act.leftNameView.getText().toString());
                 intent.putExtra("rn", act.rightNameView.getText().toString());
-                intent.putExtra("rp", "" + (int) act.rightLife);
-                intent.putExtra("lp", "" + (int) act.leftLife);
+                intent.putExtra("rp", "" + (int) act.lifeR);
+                intent.putExtra("lp", "" + (int) act.lifeL);
                 act.startActivityForResult(intent, 4);
                 break;
             }
@@ -129,8 +129,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時9", "開始時9");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -140,8 +140,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                 Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                 intent.putExtra("ln", act.leftNameView.getText().toString());
                 intent.putExtra("rn", act.rightNameView.getText().toString());
-                intent.putExtra("rp", "" + (int) act.rightLife);
-                intent.putExtra("lp", "" + (int) act.leftLife);
+                intent.putExtra("rp", "" + (int) act.lifeR);
+                intent.putExtra("lp", "" + (int) act.lifeL);
                 act.startActivityForResult(intent, 4);
                 break;
             }
@@ -150,8 +150,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                 Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                 intent.putExtra("ln", act.leftNameView.getText().toString());
                 intent.putExtra("rn", act.rightNameView.getText().toString());
-                intent.putExtra("rp", "" + (int) act.rightLife);
-                intent.putExtra("lp", "" + (int) act.leftLife);
+                intent.putExtra("rp", "" + (int) act.lifeR);
+                intent.putExtra("lp", "" + (int) act.lifeL);
                 act.startActivityForResult(intent, 4);
                 break;
             }
@@ -161,8 +161,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時11", "開始時11");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -173,8 +173,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時12", "開始時12");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -185,8 +185,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     // Here the log line follows the launch, so it appears only if
                     // startActivityForResult returns without throwing.
                     act.startActivityForResult(intent, 4);
@@ -199,8 +199,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時2", "開始時2");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -211,8 +211,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時3", "開始時3");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -223,8 +223,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時4", "開始時4");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -235,8 +235,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時4", "開始時4");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -246,8 +246,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                 Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                 intent.putExtra("ln", act.leftNameView.getText().toString());
                 intent.putExtra("rn", act.rightNameView.getText().toString());
-                intent.putExtra("rp", "" + (int) act.rightLife);
-                intent.putExtra("lp", "" + (int) act.leftLife);
+                intent.putExtra("rp", "" + (int) act.lifeR);
+                intent.putExtra("lp", "" + (int) act.lifeL);
                 act.startActivityForResult(intent, 4);
                 break;
             }
@@ -257,8 +257,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時5", "開始時5");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -269,8 +269,8 @@ public final class LifeViewLaunchTask extends TimerTask {
                     Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
                     intent.putExtra("ln", act.leftNameView.getText().toString());
                     intent.putExtra("rn", act.rightNameView.getText().toString());
-                    intent.putExtra("rp", "" + (int) act.rightLife);
-                    intent.putExtra("lp", "" + (int) act.leftLife);
+                    intent.putExtra("rp", "" + (int) act.lifeR);
+                    intent.putExtra("lp", "" + (int) act.lifeL);
                     Log.v("開始時6", "開始時6");
                     act.startActivityForResult(intent, 4);
                 } catch (Exception e) {}
@@ -287,8 +287,8 @@ public final class LifeViewLaunchTask extends TimerTask {
             Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
             intent.putExtra("ln", act.leftNameView.getText().toString());
             intent.putExtra("rn", act.rightNameView.getText().toString());
-            intent.putExtra("rp", "" + (int) act.rightLife);
-            intent.putExtra("lp", "" + (int) act.leftLife);
+            intent.putExtra("rp", "" + (int) act.lifeR);
+            intent.putExtra("lp", "" + (int) act.lifeL);
             Log.v("開始時8", "開始時8");
             act.startActivityForResult(intent, 4);
         } catch (Exception e) {}
@@ -303,8 +303,8 @@ public final class LifeViewLaunchTask extends TimerTask {
             Intent intent = new Intent(act.activity, BigLifeViewActivity.class);
             intent.putExtra("ln", act.leftNameView.getText().toString());
             intent.putExtra("rn", act.rightNameView.getText().toString());
-            intent.putExtra("rp", "" + (int) act.rightLife);
-            intent.putExtra("lp", "" + (int) act.leftLife);
+            intent.putExtra("rp", "" + (int) act.lifeR);
+            intent.putExtra("lp", "" + (int) act.lifeL);
             Log.v("開始時7", "開始時7");
             act.startActivityForResult(intent, 4);
         } catch (Exception e) {}

@@ -27,47 +27,47 @@ public final class ScoreTickRunnable implements Runnable {
                 // The step grows with animationStep: 1 + animationStep / 150 in integer division.
                 // For example, 299 gives 2 and 300 gives 3. When stepping down, animationStart is
                 // the floor.
-                activity.animationTarget -= (1 + activity.animationStep / 150);
-                if (activity.animationTarget < activity.animationStart) {
-                    activity.animationTarget = activity.animationStart;
+                activity.i -= (1 + activity.g / 150);
+                if (activity.i < activity.x) {
+                    activity.i = activity.x;
                 }
                 // animationPlayer 0 writes the left text and 1 writes the right. Any other value
                 // updates the value but shows nothing.
                 if (activity.animationPlayer == 0) {
-                    activity.leftLifeText.setText("" + activity.animationTarget);
+                    activity.leftLifeText.setText("" + activity.i);
                 }
                 if (activity.animationPlayer == 1) {
-                    activity.rightLifeText.setText("" + activity.animationTarget);
+                    activity.rightLifeText.setText("" + activity.i);
                 }
                 break;
             case 1:
                 // Same step size upward, capped at animationStart so the shown value never passes
                 // it.
-                activity.animationTarget += (1 + activity.animationStep / 150);
-                if (activity.animationTarget > activity.animationStart) {
-                    activity.animationTarget = activity.animationStart;
+                activity.i += (1 + activity.g / 150);
+                if (activity.i > activity.x) {
+                    activity.i = activity.x;
                 }
                 if (activity.animationPlayer == 0) {
-                    activity.leftLifeText.setText("" + activity.animationTarget);
+                    activity.leftLifeText.setText("" + activity.i);
                 }
                 if (activity.animationPlayer == 1) {
-                    activity.rightLifeText.setText("" + activity.animationTarget);
+                    activity.rightLifeText.setText("" + activity.i);
                 }
                 break;
             case 2:
-                if (activity.soundPool != null) {
+                if (activity.mSoundPool != null) {
                     // The product is zero when either life is zero, and that check wins over
                     // animationOperation. Each branch stops streamId before playing so the
                     // previous sound does not overlap.
-                    if (activity.leftLife * activity.rightLife == 0) {
-                        activity.soundPool.stop(activity.streamId);
-                        activity.playSound(activity.se2Id);
-                    } else if (activity.animationOperation == 1) {
-                        activity.soundPool.stop(activity.streamId);
-                        activity.playSound(activity.se3Id);
+                    if (activity.lifeL * activity.lifeR == 0) {
+                        activity.mSoundPool.stop(activity.ls);
+                        activity.playSound(activity.se2);
+                    } else if (activity.y == 1) {
+                        activity.mSoundPool.stop(activity.ls);
+                        activity.playSound(activity.se3);
                     } else {
-                        activity.soundPool.stop(activity.streamId);
-                        activity.playSound(activity.extraSoundId);
+                        activity.mSoundPool.stop(activity.ls);
+                        activity.playSound(activity.extraSe);
                     }
                 }
                 activity.refreshDisplay(0);
@@ -78,7 +78,7 @@ public final class ScoreTickRunnable implements Runnable {
                 activity.state = 1;
                 // inputDigits is cleared after refreshDisplay(1), so that refresh still sees the
                 // old digits.
-                activity.inputDigits = "";
+                activity.inputText = "";
                 break;
         }
     }

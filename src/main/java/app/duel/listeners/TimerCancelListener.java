@@ -17,11 +17,11 @@ public final class TimerCancelListener implements DialogInterface.OnCancelListen
     @Override
     public void onCancel(DialogInterface dialog) {
         int flag = Duel_calculaterActivity.defaultFlag;
-        activity.idleTimer = new Timer(true);
+        activity.firstTime = new Timer(true);
         if (activity.bigLifeEnabled) {
-            activity.idleTimer = new Timer(true);
+            activity.firstTime = new Timer(true);
             // Code 5 makes the task post ModeRunnable(9) 3000 ms after the cancel.
-            activity.idleTimer.schedule(new LifeViewLaunchTask(activity, 5), 3000L);
+            activity.firstTime.schedule(new LifeViewLaunchTask(activity, 5), 3000L);
         }
     }
 }

@@ -56,11 +56,11 @@ public class BigLifeViewActivity extends Activity {
 
         Intent intent = getIntent();
         LinearLayout lf = (LinearLayout) findViewById(R.id.biglife_frame_left);
-        lf.setOnClickListener(new DuelButtonListener(0, this));
+        lf.setOnClickListener(new DuelButtonListener(1, this));
         LinearLayout rg = (LinearLayout) findViewById(R.id.biglife_frame_right);
-        rg.setOnClickListener(new DuelButtonListener(1, this));
+        rg.setOnClickListener(new DuelButtonListener(2, this));
         LinearLayout vs = (LinearLayout) findViewById(R.id.biglife_frame_vs);
-        vs.setOnClickListener(new DuelButtonListener(2, this));
+        vs.setOnClickListener(new DuelButtonListener(0, this));
 
         leftLifeView = (TextView) findViewById(R.id.biglife_text_left);
         rightLifeView = (TextView) findViewById(R.id.biglife_text_right);

@@ -85,7 +85,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public Zd rewardedAd;
 	public CharSequence lifec[];
 	public CharSequence items[];
-	public TextView leftLifeText, rightLifeText, leftNameText, rightNameText;
+	public TextView leftLifeText, rightLifeText, leftNameView, rightNameView;
 	public LinearLayout mainLayout, adInclude, counterInclude;
 	public ImageView mainImage;
 	public Button digit0Button,digit1Button,digit2Button,digit3Button,digit4Button,digit5Button,
@@ -94,18 +94,18 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	startButton, cardMenuButton, logButton, ClearButton, ResetButton,menu,wiki,otherButton,bigLifeViewButton
 	,counter_plus,counter_minus,musicPlayerButton;
 	public ImageButton adButton;
-	public EditText nameEdit;
+	public EditText inputField;
 	public TextView counterText;
 	public int i = 0;
 	public int resetSetting;//0 = リセット時効果音オン　１＝オフ
 	public int spare1;
 	public int se1,se2, se3,ls,extraSe;
-	public boolean wide;
+	public boolean bigLifeEnabled;
 	public int brightness;
 	public int counterMode;
 	public int z;
 	public Toast toast;
-	public Duel_calculaterActivity me;
+	public Duel_calculaterActivity activity;
 	public SoundPool mSoundPool;
 	public MediaPlayer mediaPlayer;
 	public Resources resEx;
@@ -122,7 +122,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public float bufLeft;//変更前の左ライフ
 	public int lastRight = 8000;//前回ログに書いた右ライフ
 	public int lastLeft = 8000;//前回ログに書いた左ライフ
-	public int bc = 0;//背景設定の控え
+	public int backgroundType = 0;//背景設定の控え
 	public float startlife;public int skin = 2;
 	public String leftlog = ""; public String rightlog = "";
 	public LogEntry[] logArray = new LogEntry[200];
@@ -134,16 +134,16 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public int mPlayer;
 	public int soundId;
 	public int roop;
-	public int bgMode = 1;
+	public int backgroundMode = 1;
 	public int mediaPlayerMode;
 	public int g;
-	public int x;public int tickSide;public int y;
+	public int x;public int animationPlayer;public int y;
 
 	public int fontFlag = 2;
 	public SharedPreferences preference;
-	public int lifePreset = 3;
+	public int lifeCount = 3;
 
-	public final Handler mHandler = new Handler();
+	public final Handler handler = new Handler();
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -180,10 +180,10 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		counterMode = i.getIntExtra("COUNTER",1);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		mediaPlayer = new MediaPlayer();
-		me = Duel_calculaterActivity.this;
+		activity = Duel_calculaterActivity.this;
 		firstTime = new Timer(true);
 		//生存時間を設定
-		if(wide){
+		if(bigLifeEnabled){
 			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,11),3000);
 		}
@@ -206,7 +206,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		//ロードセレクター
 		preference = getSharedPreferences("pref", MODE_PRIVATE);
 		skin  = preference.getInt("skin", 2);
-		bc = bgMode = preference.getInt("background", 0);
+		backgroundType = backgroundMode = preference.getInt("background", 0);
 		mediaPlayerMode = preference.getInt("mp", 0);
 		resetSetting = preference.getInt("rs", 1);
 		musicPath = preference.getString("musicPath", "");
@@ -227,8 +227,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		preference.getString("backgroundPath2", "");
 		preference.getString("musicfolder", Environment.getExternalStorageDirectory().getPath());
 		fontFlag = preference.getInt("font_flag", 0);
-		lifePreset = preference.getInt("life", 3);
-		// The earlier loadSounds call ran with the field default lifePreset of 3; this call loads
+		lifeCount = preference.getInt("life", 3);
+		// The earlier loadSounds call ran with the field default lifeCount of 3; this call loads
 		// the saved preset.
 		loadSounds();
 		if (preference.getBoolean("light_setting", false)) {
@@ -260,7 +260,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		}else {
 			setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
-		wide = preference.getBoolean("biglife", false);
+		bigLifeEnabled = preference.getBoolean("biglife", false);
 
 		// readme 反映
 		File outDirectory = new File(
@@ -314,7 +314,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// smallestScreenWidthDp of 600 or more selects the tablet layouts. Portrait clears
 		// fullscreen and landscape sets it.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			if (me.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+			if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
 				Log.v("tablet", "tablet");
 				setTheme(android.R.style.Theme_DeviceDefault_Wallpaper);
 				setContentView(2131230733);
@@ -325,7 +325,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
 			int layout;
-			if (me.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+			if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
 				Log.v("tablet", "tablet");
 				setTheme(android.R.style.Theme_DeviceDefault_Wallpaper);
 				layout = 2131230745;
@@ -339,7 +339,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// initViews needs the layout set above. Passing 1 makes its first refreshDisplay append
 		// the starting life to both logs.
 		initViews(1);
-		final int background = bgMode;
+		final int background = backgroundMode;
 		// Backgrounds 0 and 1 are bundled images. 2 is the URI picked for this orientation, with
 		// image 0 shown if loading it throws.
 		if (background == 0) {
@@ -357,7 +357,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				mainImage.setImageResource(2131034196);
 			}
 		}
-		// Every slot is filled up front so recordLogEntry can set fields without a null check.
+		// Every slot is filled up front so prepareLifeChange can set fields without a null check.
 		// Slots 0 and 1 then hold the starting life for the left player (side 0) and the right
 		// player (side 1).
 		for(int i1 = 0; i1 <= 199; i1++) {
@@ -472,7 +472,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		}
 
 		Runtime runtime = Runtime.getRuntime();
-		String s1 = "rm -R " + this.me.getCacheDir().getPath();
+		String s1 = "rm -R " + this.activity.getCacheDir().getPath();
 
 		try {
 			runtime.exec(s1);
@@ -488,7 +488,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 
 		this.mediaPlayer.release();
 		this.mediaPlayer = null;
-		this.me = null;
+		this.activity = null;
 	}
 	/**
 	 * 画面回転時に直前の局面を再現する
@@ -532,7 +532,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// from the keisanoh folder; these are the names the readme written in onCreate asks for.
 		// se3 and extraSe come from the same source in every preset. Any other value loads nothing
 		// and leaves the ids unchanged.
-		switch(this.lifePreset) {
+		switch(this.lifeCount) {
 		case 0:
 			this.se1 = this.mSoundPool.load(this, 2131296260, 1);
 			this.se2 = this.mSoundPool.load(this, 2131296259, 1);
@@ -575,16 +575,16 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		this.rightLifeText = (TextView)this.findViewById(2131099649);
 		this.leftLifeText.setShadowLayer(10.0F, 0.0F, 0.0F, -16777216);
 		this.rightLifeText.setShadowLayer(10.0F, 0.0F, 0.0F, -16777216);
-		this.leftNameText = (TextView)this.findViewById(R.id.textView5L);
-		this.rightNameText = (TextView)this.findViewById(R.id.textView5R);
-		this.leftNameText.setOnClickListener(this);
-		this.rightNameText.setOnClickListener(this);
+		this.leftNameView = (TextView)this.findViewById(R.id.textView5L);
+		this.rightNameView = (TextView)this.findViewById(R.id.textView5R);
+		this.leftNameView.setOnClickListener(this);
+		this.rightNameView.setOnClickListener(this);
 		this.mainLayout = this.findViewById(R.id.mainLayout);
 		this.mainImage = this.findViewById(R.id.mainImage);
 		this.counterInclude = this.findViewById(R.id.counter_layout);
 		// The inline counter panel starts hidden in portrait; in landscape it keeps the layout's
 		// visibility.
-		if(me.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			counterInclude.setVisibility((View.GONE));
 		}
 		counterText = this.findViewById(R.id.counterView);
@@ -699,11 +699,11 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		this.lifeMode = 0;
 		this.leftLifeText.setTextColor(-256);
 		this.rightLifeText.setTextColor(-1);
-		this.leftNameText.setBackgroundColor(-65536);
-		this.rightNameText.setBackgroundColor(805306623);
+		this.leftNameView.setBackgroundColor(-65536);
+		this.rightNameView.setBackgroundColor(805306623);
 		this.mainLayout.setBackgroundColor(0);
-		this.leftNameText.setText(this.firstName);
-		this.rightNameText.setText(this.secondName);
+		this.leftNameView.setText(this.firstName);
+		this.rightNameView.setText(this.secondName);
 		// Each font brings its own vertical padding. The default case restores the system typeface
 		// and zero padding, so no padding from an earlier font remains.
 		switch(this.fontFlag) {
@@ -884,7 +884,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	 * The counter is advanced before writing. It starts at 1, and slots 0 and 1 hold each side's
 	 * starting life, so the first recorded change lands in slot 2 of the 200-slot array.
 	 */
-	public final void recordLogEntry() {
+	public final void prepareLifeChange() {
 		LogEntry logEntry;
 		int logIndex = this.counter + 1;
 		this.counter = logIndex;
@@ -949,7 +949,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			screenOff = new Timer(true);
 			screenOff.schedule(new LifeViewLaunchTask(this, 3), 3000);
 		}
-		if (wide) {
+		if (bigLifeEnabled) {
 			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this, 4), 3000);
 		}
@@ -984,8 +984,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			this.lifeMode = 0;
 			this.leftLifeText.setTextColor(-256);
 			this.rightLifeText.setTextColor(-1);
-			this.leftNameText.setBackgroundColor(-65536);
-			this.rightNameText.setBackgroundColor(805306623);
+			this.leftNameView.setBackgroundColor(-65536);
+			this.rightNameView.setBackgroundColor(805306623);
 		}
 
 		// enter Right Mode
@@ -997,8 +997,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			this.lifeMode = 1;
 			this.rightLifeText.setTextColor(-256);
 			this.leftLifeText.setTextColor(-1);
-			this.leftNameText.setBackgroundColor(822018048);
-			this.rightNameText.setBackgroundColor(-16448001);
+			this.leftNameView.setBackgroundColor(822018048);
+			this.rightNameView.setBackgroundColor(-16448001);
 		}
 
 		if(view == this.counter_plus) {
@@ -1015,8 +1015,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		if (view == this.bigLifeViewButton && this.state == 1) {
 
 			Intent intent = new Intent(this,BigLifeViewActivity.class);
-			intent.putExtra("ln", leftNameText.getText().toString());
-			intent.putExtra("rn", rightNameText.getText().toString());
+			intent.putExtra("ln", leftNameView.getText().toString());
+			intent.putExtra("rn", rightNameView.getText().toString());
 			intent.putExtra("rp", "" + (int)this.lifeR);
 			intent.putExtra("lp", "" + (int)this.lifeL);
 			startActivityForResult(intent,4);
@@ -1043,7 +1043,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			String[] cardMenuItems = new String[]{this.resEx.getString(2131361820), this.resEx.getString(2131361853)};
 			this.dig = (new AlertDialog.Builder(this)).setTitle(resEx.getString(2131361904)).setIcon(2131034199).setItems(cardMenuItems, new DuelDialogClickListener(this,2));
 			this.dig1 = this.dig.create();
-			this.dig1.setOnShowListener(new DuelDialogShowListener(me,1));
+			this.dig1.setOnShowListener(new DuelDialogShowListener(activity,1));
 			this.dig1.setOnCancelListener(new TimerCancelListener(this));
 			this.dig1.setOnDismissListener(new NoOpDismissListener());
 			this.dig1.show();
@@ -1058,13 +1058,13 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			dig = (new AlertDialog.Builder(this)).setTitle(resEx.getString(2131361904))
 					.setIcon(2131034199).setItems(costItems, new DuelDialogClickListener(this,3));
 			dig1 = dig.create();
-			dig1.setOnShowListener(new DuelDialogShowListener(me,2));
+			dig1.setOnShowListener(new DuelDialogShowListener(activity,2));
 			dig1.setOnDismissListener(new TimerRestartListener(this,2));
 			dig1.show();
 		}
-		if (view == leftNameText && state == 1) {
+		if (view == leftNameView && state == 1) {
 
-			File file1 = new File("/data/data/" + me.getPackageName() + "/name.txt");
+			File file1 = new File("/data/data/" + activity.getPackageName() + "/name.txt");
 			BufferedReader buffer;
 			FileReader fstream;
 			try {
@@ -1098,9 +1098,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 
 		}
 
-		if(view == this.rightNameText && state == 1) {
+		if(view == this.rightNameView && state == 1) {
 
-			File file1 = new File("/data/data/" + me.getPackageName() + "/name.txt");
+			File file1 = new File("/data/data/" + activity.getPackageName() + "/name.txt");
 			BufferedReader buffer;
 			FileReader fstream;
 			try {
@@ -1314,7 +1314,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			// The old life has to be buffered before setCurrentLife changes it, because
 			// refreshDisplay writes the log difference against this buffer.
 			this.saveLifeBase();
-			this.recordLogEntry();
+			this.prepareLifeChange();
 			if(this.operator == 0) {
 				// ls holds the stream id of se1, or 0 when sound is off.
 				this.ls = this.playSound(this.se1);
@@ -1391,7 +1391,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// nothing.
 		if(view == this.ClearButton) {
 			if(this.state == 1) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(me);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle(2131361884);
 				builder.setIcon(2131034198);
 				builder.setPositiveButton(2131361816, new DuelDialogClickListener(this,1));
@@ -1448,13 +1448,13 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 							this.mediaPlayer.setLooping(true);
 					}
 
-					this.mediaPlayer.setDataSource(this.me, Uri.parse(this.musicPath));
+					this.mediaPlayer.setDataSource(this.activity, Uri.parse(this.musicPath));
 					this.mediaPlayer.prepare();
 					this.mediaPlayer.start();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					this.mediaPlayer.reset();
-					Toast.makeText(this.me, this.resEx.getString(2131361946), 1).show();
+					Toast.makeText(this.activity, this.resEx.getString(2131361946), 1).show();
 				}
 			} else {
 				this.mediaPlayer.stop();
@@ -1496,22 +1496,22 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			try {
 				int takeFlags = (data.getFlags() & (
 						Intent.FLAG_GRANT_READ_URI_PERMISSION));
-				ContentResolver resolver = me.getContentResolver();
+				ContentResolver resolver = activity.getContentResolver();
 				resolver.takePersistableUriPermission(Objects.requireNonNull(data.getData()), takeFlags);
 				this.mainImage.setImageURI(data.getData());//背景変えたら記録
-				// bc and bgMode become 2 so onCreate shows the picked image next time, under the
+				// backgroundType and backgroundMode become 2 so onCreate shows the picked image next time, under the
 				// key for the current orientation.
-				bgMode = 2;
-				bc = 2;
+				backgroundMode = 2;
+				backgroundType = 2;
 				SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
 				int status = getResources().getConfiguration().orientation;
 				if (status == Configuration.ORIENTATION_LANDSCAPE) {
-					editor.putInt("background", bgMode);
+					editor.putInt("background", backgroundMode);
 					editor.putString("backgroundPath_yoko", data.getDataString());
 					editor.apply();
 				}
 				if (status == Configuration.ORIENTATION_PORTRAIT) {
-					editor.putInt("background", bgMode);
+					editor.putInt("background", backgroundMode);
 					editor.putString("backgroundPath", data.getDataString());
 					editor.apply();
 				}
@@ -1523,7 +1523,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		} else if (requestCode == 1 && resultCode == -1) {
 			int takeFlags = (data.getFlags() & (
 					Intent.FLAG_GRANT_READ_URI_PERMISSION));
-			ContentResolver resolver = me.getContentResolver();
+			ContentResolver resolver = activity.getContentResolver();
 			resolver.takePersistableUriPermission(Objects.requireNonNull(data.getData()), takeFlags);
 			SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
 			editor.putString("musicPath", data.getDataString());
@@ -1536,20 +1536,20 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				lifeMode = 0;
 				leftLifeText.setTextColor(Color.YELLOW);
 				rightLifeText.setTextColor(Color.WHITE);
-				leftNameText.setBackgroundColor(0xffff0000);
-				rightNameText.setBackgroundColor(805306623);
+				leftNameView.setBackgroundColor(0xffff0000);
+				rightNameView.setBackgroundColor(805306623);
 			} else {
 				lifeMode = 1;
 				rightLifeText.setTextColor(Color.YELLOW);
 				leftLifeText.setTextColor(Color.WHITE);
-				leftNameText.setBackgroundColor(0x30ff0000);
-				rightNameText.setBackgroundColor(-16448001);
+				leftNameView.setBackgroundColor(0x30ff0000);
+				rightNameView.setBackgroundColor(-16448001);
 			}
 		} else if (requestCode == 3 && resultCode == -1) {
 			try {
 				int takeFlags = (data.getFlags() & (
 						Intent.FLAG_GRANT_READ_URI_PERMISSION));
-				ContentResolver resolver = me.getContentResolver();
+				ContentResolver resolver = activity.getContentResolver();
 				resolver.takePersistableUriPermission(Objects.requireNonNull(data.getData()), takeFlags);
 				SharedPreferences.Editor editor = getSharedPreferences("pref", 0).edit();
 				editor.putString("backgroundPath2", data.getDataString());
@@ -1709,7 +1709,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public final void onOptionsMenuClosed(final Menu menu) {
 		this.firstTime = new Timer(true);
 		//生存時間を設定
-		if(wide){
+		if(bigLifeEnabled){
 			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,13),3000);
 		}
@@ -1788,7 +1788,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		}
 		firstTime = new Timer(true);
 		//生存時間を設定
-		if(wide){
+		if(bigLifeEnabled){
 			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,2),3000);
 		}
@@ -1800,17 +1800,17 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// mode 0.
 		if (this.mediaPlayerMode == 0) {
 			y = this.operator;
-			tickSide = this.lifeMode;
-			x = (int)(tickSide == 0 ? this.lifeL : this.lifeR);
+			animationPlayer = this.lifeMode;
+			x = (int)(animationPlayer == 0 ? this.lifeL : this.lifeR);
 			// g is the size of the change; with i at 8000 and a new life of 6800, g is 1200. For a
 			// gain the sign is flipped below, so g stays positive.
 			g = this.i - x;
 			if(this.operator == 1) {
 				// Nothing in this method changes i, so the loop ends only when the posted ticks
 				// have brought i down to x. Each pass waits 5 ms on this background thread, and UI
-				// work reaches the main thread through mHandler.
+				// work reaches the main thread through handler.
 				while(this.i > x) {
-					mHandler.post(new ScoreTickRunnable(this,0));
+					handler.post(new ScoreTickRunnable(this,0));
 
 					try {
 						Thread.sleep(5L);
@@ -1821,7 +1821,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				g = -(this.i - x);
 
 				while(this.i < x) {
-					mHandler.post(new ScoreTickRunnable(this,1));
+					handler.post(new ScoreTickRunnable(this,1));
 
 					try {
 						Thread.sleep(5L);
@@ -1832,10 +1832,10 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 
 			// Mode 3 is posted even when sound mode is not 0, so it is the one tick that follows
 			// every start press.
-			mHandler.post(new ScoreTickRunnable(this,2));
+			handler.post(new ScoreTickRunnable(this,2));
 		}
 
-		mHandler.post(new ScoreTickRunnable(this,3));
+		handler.post(new ScoreTickRunnable(this,3));
 	}
 
 	public int k =0;

@@ -1,0 +1,6 @@
+package app.context;
+
+import app.exec.ExecContext;
+
+public abstract class ContextElement implements ExecContext {
+}

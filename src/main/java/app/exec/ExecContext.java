@@ -1,0 +1,7 @@
+package app.exec;
+
+/**
+ * The context that work is dispatched in.
+ */
+public interface ExecContext {
+}

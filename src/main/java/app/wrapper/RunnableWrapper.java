@@ -1,0 +1,14 @@
+package app.wrapper;
+
+public final class RunnableWrapper implements Runnable {
+    private final Runnable runnable;
+
+    public RunnableWrapper(Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        runnable.run();
+    }
+}
