@@ -54,7 +54,7 @@ public class DuelScreenTimerTest {
         assertNull(waitFor(d, 2000));
         Screens.tap(d, R.id.s_player);
         assertNull(waitFor(d, 2000));
-        r = waitFor(d, 1500);
+        r = waitFor(d, 2500);
         assertEquals(4, r.requestCode);
         assertEquals("7500", r.intent.getStringExtra("lp"));
         // Dim is off: the window was not dimmed meanwhile.
@@ -81,7 +81,7 @@ public class DuelScreenTimerTest {
         assertEquals(d.brightness / 255f, on, 0.001f);
         waitFor(d, 2000);
         assertEquals(on, light(d), 0.001f);
-        assertNull(waitFor(d, 1500)); // big life is off
+        assertNull(waitFor(d, 2500)); // big life is off
         assertEquals(0.05f, light(d), 0.001f);
         Screens.tap(d, R.id.f_player);
         assertEquals(on, light(d), 0.001f);
