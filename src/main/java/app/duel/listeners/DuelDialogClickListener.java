@@ -117,8 +117,8 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * 2P名前選択ダイアログ
      */
     private void handle2PNameSelect(DialogInterface dialog, int which) {
-        // Positions customNames.length and customNames.length + 1 are the two entries after the
-        // names. Every other position indexes nameItems directly.
+        // Positions lifec.length and lifec.length + 1 are the two entries after the
+        // names. Every other position indexes items directly.
         if (which == activity.lifec.length) {
             // カスタム名入力
             activity.inputField = new EditText(activity.activity);
@@ -173,14 +173,14 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             activity.playSound(activity.z);
         }
         
-        // Player and life are restored from the entry at logIndex before the index moves, so the
+        // Player and life are restored from the entry at counter before the index moves, so the
         // entry read is the current one.
         activity.lifeMode = activity.logArray[activity.counter].side;
         activity.setCurrentLife(activity.logArray[activity.counter].life);
         activity.refreshDisplay(2);
         
-        // The bottom entry does not empty the history. Slots 0 and 1 are reseeded to startLife for
-        // players 0 and 1, and logIndex returns to 1, so a further undo restores the start state
+        // The bottom entry does not empty the history. Slots 0 and 1 are reseeded to startlife for
+        // players 0 and 1, and counter returns to 1, so a further undo restores the start state
         // and the index does not go below 0.
         if (activity.counter == 0) {
             activity.counter = 1;
@@ -211,7 +211,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * プレイモード選択
      */
     private void handlePlayMode(DialogInterface dialog, int which) {
-        // Only positions 0 and 1 act. activityTimer is cancelled and set to null so any null check
+        // Only positions 0 and 1 act. screenOff is cancelled and set to null so any null check
         // on it treats it as stopped.
         if (which == 0) {
             // コイントス起動と共にタイマー停止
@@ -235,8 +235,8 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * 計算操作選択
      */
     private void handleCalcOperation(DialogInterface dialog, int which) {
-        // saveLife runs before anything changes, including for positions that match no branch
-        // below. lifeBeforeChange is also taken first; the int cast drops fractions, e.g. 5500.5
+        // saveLifeBase runs before anything changes, including for positions that match no branch
+        // below. i is also taken first; the int cast drops fractions, e.g. 5500.5
         // becomes 5500. Cost defaults of 2000, 1500, 1000 and 800 apply until those keys are
         // saved.
         activity.saveLifeBase();
@@ -344,7 +344,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             activity.lifeMode = (activity.lifeMode == 0) ? 1 : 0;
             
             // After the switch above, this record and the assignment below apply to the other
-            // player. The switch that follows puts currentPlayer back, so the active side does not
+            // player. The switch that follows puts lifeMode back, so the active side does not
             // change.
             activity.saveLifeBase();  // prepareLifeChange()の前にsaveLife()を呼ぶ
             activity.prepareLifeChange();
@@ -367,7 +367,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         
         // サウンド再生
         activity.operator = 1;
-        // Every position, including ones that match no branch, reaches this point. operation is
+        // Every position, including ones that match no branch, reaches this point. operator is
         // set before the thread starts, and activity.activity is the thread's Runnable.
         activity.ls = activity.playSound(activity.se1);
         new Thread(activity.activity).start();
@@ -390,7 +390,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
                 new NoOpClickListener(4));
             activity.dig.setView(activity.inputField);
             // The dialog is kept so show and dismiss listeners can be attached. On show,
-            // DuelDialogShowListener stops dialogTimer; TimerRestartListener handles dismiss.
+            // DuelDialogShowListener stops firstTime; TimerRestartListener handles dismiss.
             activity.dig1 = activity.dig.create();
             activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 11));
             activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 10));
@@ -744,7 +744,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         activity.rightlog = activity.rightlog + "\n";
         activity.leftlog = activity.leftlog + "\n";
         
-        // Both lives and the previous-life pair all return to startLife.
+        // Both lives and the previous-life pair all return to startlife.
         activity.lifeL = activity.lifeR = activity.bufLeft = activity.bufRight = activity.startlife;
         activity.refreshDisplay(1);
         
@@ -760,7 +760,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         activity.k = 0;
         activity.counterText.setText("0");
         
-        // History is reseeded exactly as at the bottom of handleUndo: logIndex 1, with start-life
+        // History is reseeded exactly as at the bottom of handleUndo: counter 1, with start-life
         // entries for players 0 and 1.
         activity.counter = 1;
         activity.logArray[0].life = activity.logArray[1].life = activity.startlife;

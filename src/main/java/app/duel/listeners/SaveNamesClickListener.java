@@ -16,7 +16,7 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
     public final int mode;
     public final Duel_calculaterActivity activity;
     /**
-     * Indexed in step with customNames and must be at least as long, or the loop throws
+     * Indexed in step with lifec and must be at least as long, or the loop throws
      * ArrayIndexOutOfBoundsException. Both modes write the same file the same way.
      */
     public final boolean[] excluded;
@@ -39,7 +39,7 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
                     StringBuilder str = new StringBuilder();
                     // 除外されていない名前をカンマ区切りで連結する
                     activity.spare1 = 0;
-                    // activity.spare1 is the loop counter and ends equal to customNames.length.
+                    // activity.spare1 is the loop counter and ends equal to lifec.length.
                     // Example: names A, B, C with B excluded write "A,C". With every name
                     // excluded, an empty file is written.
                     while (activity.spare1 < activity.lifec.length) {
@@ -48,7 +48,7 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
                             // comma. A kept empty-string name leaves the builder empty, so the
                             // next name gets no comma either.
                             if (str.toString().equals("")) {
-                                // A customNames element that is not a String throws
+                                // A lifec element that is not a String throws
                                 // ClassCastException here.
                                 str = new StringBuilder((String) activity.lifec[activity.spare1]);
                             } else {

@@ -24,8 +24,8 @@ public final class ScoreTickRunnable implements Runnable {
     public void run() {
         switch (step) {
             case 0:
-                // The step grows with animationStep: 1 + animationStep / 150 in integer division.
-                // For example, 299 gives 2 and 300 gives 3. When stepping down, animationStart is
+                // The step grows with g: 1 + g / 150 in integer division.
+                // For example, 299 gives 2 and 300 gives 3. When stepping down, x is
                 // the floor.
                 activity.i -= (1 + activity.g / 150);
                 if (activity.i < activity.x) {
@@ -41,7 +41,7 @@ public final class ScoreTickRunnable implements Runnable {
                 }
                 break;
             case 1:
-                // Same step size upward, capped at animationStart so the shown value never passes
+                // Same step size upward, capped at x so the shown value never passes
                 // it.
                 activity.i += (1 + activity.g / 150);
                 if (activity.i > activity.x) {
@@ -57,7 +57,7 @@ public final class ScoreTickRunnable implements Runnable {
             case 2:
                 if (activity.mSoundPool != null) {
                     // The product is zero when either life is zero, and that check wins over
-                    // animationOperation. Each branch stops streamId before playing so the
+                    // y. Each branch stops ls before playing so the
                     // previous sound does not overlap.
                     if (activity.lifeL * activity.lifeR == 0) {
                         activity.mSoundPool.stop(activity.ls);
@@ -76,7 +76,7 @@ public final class ScoreTickRunnable implements Runnable {
                 int flag = Duel_calculaterActivity.defaultFlag;
                 activity.refreshDisplay(1);
                 activity.state = 1;
-                // inputDigits is cleared after refreshDisplay(1), so that refresh still sees the
+                // inputText is cleared after refreshDisplay(1), so that refresh still sees the
                 // old digits.
                 activity.inputText = "";
                 break;
