@@ -1,8 +1,6 @@
 package app.duel.listeners;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import take.duel.calc.Start;
 
@@ -21,8 +19,7 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (action == 1) {
-            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=take.duel.calc");
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            activity.onClick(activity.rateButton);
         } else {
             dialog.dismiss();
         }
