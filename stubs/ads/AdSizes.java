@@ -2,13 +2,8 @@
 package ads;
 
 public final class AdSizes {
-    public static final AdSizes BANNER = new AdSizes(320, 50);
+    public static final AdSizes BANNER = new AdSizes();
 
-    public final int width;
-    public final int height;
-
-    private AdSizes(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSizes() {
     }
 }
