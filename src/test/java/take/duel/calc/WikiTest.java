@@ -3,6 +3,7 @@ package take.duel.calc;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.view.View;
 import org.junit.Test;
@@ -56,8 +57,16 @@ public class WikiTest {
 	}
 
 	@Test
-	public void searchElsewhereUsesEnglishDatabaseOrWikiaAndHidesRushBox() {
+	public void searchElsewhereUsesEnglishDatabaseOrWikiaAndHidesRushBox() throws Exception {
+		// A phone's touch screen gives no view initial focus unless the layout asks for it.
+		((Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
+				.getMethod("getInstrumentation").invoke(null)).setInTouchMode(true);
 		Wiki w = wiki();
+		View focused = w.getWindow().getDecorView().findFocus();
+		assertSame(w.searchEditText, focused);
+		shadowOf(w).setCurrentFocus(focused);
+		w.findViewById(R.id.button_search).performClick();
+		assertEquals(G + "+site:http://yugioh.wikia.com", shadowOf(w.webView).getLastLoadedUrl());
 		assertEquals(View.GONE, w.rushCheckBox.getVisibility());
 		assertEquals(G + "Z+site:http://yugioh.wikia.com false", search(w, "Z", false));
 		w.findViewById(R.id.checkBox1).performClick();
