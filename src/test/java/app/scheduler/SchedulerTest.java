@@ -3,42 +3,49 @@ package app.scheduler;
 import static org.junit.Assert.*;
 
 import app.base.BaseDispatcher;
-import app.task.TaskContext;
-import java.lang.reflect.Field;
+import java.util.*;
 import java.util.concurrent.*;
-import java.util.function.Consumer;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 public class SchedulerTest {
-    // Keeps every worker busy so the next dispatch waits in the pool's queue, where it is seen.
-    private static void check(TaskScheduler s, Consumer<Runnable> d, TaskContext want, String pool) throws Exception {
-        Field f = TaskScheduler.class.getDeclaredField("executor");
-        f.setAccessible(true);
-        ThreadPoolExecutor ex = (ThreadPoolExecutor) f.get(s);
-        int n = ex.getCorePoolSize();
-        CountDownLatch busy = new CountDownLatch(n), go = new CountDownLatch(1), done = new CountDownLatch(1);
-        for (int i = 0; i < n; i++)
-            s.dispatch(() -> { busy.countDown(); try { go.await(); } catch (InterruptedException e) { } }, want, false);
-        assertTrue(busy.await(5, TimeUnit.SECONDS));
-        String[] ran = new String[1];
-        Runnable r = () -> { ran[0] = Thread.currentThread().getName(); done.countDown(); };
-        d.accept(r);
-        RunnableTask t = (RunnableTask) ex.getQueue().peek();
-        go.countDown();
-        assertSame(r, t.runnable);
-        assertSame(want, t.taskContext);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertTrue(ran[0], ran[0].startsWith(pool));
+    @Test
+    public void blockingWorkGetsThreadsBeyondTheCoresAndWaitingRunnablesMeet() throws Exception {
+        int n = Math.max(2, Runtime.getRuntime().availableProcessors()) + 2;
+        CyclicBarrier barrier = new CyclicBarrier(n);
+        CountDownLatch done = new CountDownLatch(n);
+        Set<String> met = ConcurrentHashMap.newKeySet();
+        BaseDispatcher fb = new FallbackDispatcher();
+        for (int i = 0; i < n; i++) {
+            Runnable r = () -> {
+                try {
+                    barrier.await(5, TimeUnit.SECONDS);
+                    met.add(Thread.currentThread().getName());
+                } catch (Exception e) { }
+                done.countDown();
+            };
+            if (i == 0) fb.dispatch(null, r); else DefaultDispatcher.INSTANCE.dispatch(EmptyContinuation.INSTANCE, r);
+        }
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(n, met.size());
+        for (String name : met) assertTrue(name, name.startsWith("DefaultDispatcher-worker-"));
     }
 
     @Test
-    public void dispatchersTagAndRunWorkOnTheirPools() throws Exception {
-        TaskScheduler shared = SchedulerHolder.blockingDispatcher.queue;
-        check(shared, r -> DefaultDispatcher.INSTANCE.dispatch(EmptyContinuation.INSTANCE, r), TaskContexts.BLOCKING, "DefaultDispatcher");
-        BaseDispatcher fb = new FallbackDispatcher();
-        check(shared, r -> fb.dispatch(null, r), TaskContexts.BLOCKING, "DefaultDispatcher");
+    public void nonBlockingWorkRunsOneAtATimeInOrderOnTheWorkers() throws Exception {
         BlockingDispatcher b = new BlockingDispatcher(1, 1, 1_000_000_000L, "P") { };
-        check(b.queue, r -> b.dispatch(null, r), TaskContexts.NON_BLOCKING, "P-worker-");
+        List<String> ran = Collections.synchronizedList(new ArrayList<>());
+        AtomicInteger running = new AtomicInteger();
+        CountDownLatch done = new CountDownLatch(4);
+        for (String name : new String[] {"a", "b", "c", "d"})
+            b.dispatch(null, () -> {
+                ran.add(name + running.incrementAndGet() + Thread.currentThread().getName());
+                try { Thread.sleep(20); } catch (InterruptedException e) { }
+                running.decrementAndGet();
+                done.countDown();
+            });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("a1P-worker-1", "b1P-worker-1", "c1P-worker-1", "d1P-worker-1"), ran);
     }
 
     @Test
