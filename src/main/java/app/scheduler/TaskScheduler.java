@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class TaskScheduler {
     private final ThreadPoolExecutor executor;
-    // Blocking work starts at once on an idle or new thread, up to maxTaskSlots; past that it waits in executor.
+    // Blocking work starts at once on an idle or new thread, up to maxTaskSlots; past that it
+    // waits in executor.
     private final ThreadPoolExecutor blockingExecutor;
 
     public TaskScheduler(int workerThreads, int maxTaskSlots, long keepAliveNanos, String poolName) {

@@ -62,11 +62,8 @@ public class WikiTest {
 		((Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
 				.getMethod("getInstrumentation").invoke(null)).setInTouchMode(true);
 		Wiki w = wiki();
-		View focused = w.getWindow().getDecorView().findFocus();
-		assertSame(w.searchEditText, focused);
-		shadowOf(w).setCurrentFocus(focused);
-		w.findViewById(R.id.button_search).performClick();
-		assertEquals(G + "+site:http://yugioh.wikia.com", shadowOf(w.webView).getLastLoadedUrl());
+		assertSame(w.searchEditText, w.getWindow().getDecorView().findFocus());
+		assertEquals(G + "+site:http://yugioh.wikia.com false", search(w, "", false));
 		assertEquals(View.GONE, w.rushCheckBox.getVisibility());
 		assertEquals(G + "Z+site:http://yugioh.wikia.com false", search(w, "Z", false));
 		w.findViewById(R.id.checkBox1).performClick();
