@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.g_2;
 
 /**
- * Coin flip screen. A flip starts each time window focus changes.
+ * Coin flip screen. The first flip starts when the window first gains focus.
  */
 public class Coin extends Activity implements View.OnClickListener, Runnable {
     public AnimationDrawable coinAnimation;
@@ -91,7 +91,9 @@ public class Coin extends Activity implements View.OnClickListener, Runnable {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        flip();
+        if (hasFocus && coinAnimation == null) {
+            flip();
+        }
     }
 
     @Override

@@ -88,7 +88,9 @@ public class Dice extends Activity implements View.OnClickListener, Runnable {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        roll();
+        if (hasFocus && diceAnimation == null) {
+            roll();
+        }
     }
 
     @Override

@@ -71,6 +71,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
@@ -184,6 +185,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		firstTime = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
+			firstTime.cancel();
 			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,11),3000);
 		}
@@ -882,12 +884,19 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 
 	/**
 	 * The counter is advanced before writing. It starts at 1, and slots 0 and 1 hold each side's
-	 * starting life, so the first recorded change lands in slot 2 of the 200-slot array.
+	 * starting life, so the first recorded change lands in slot 2. A full array doubles, with the
+	 * new slots filled.
 	 */
 	public final void prepareLifeChange() {
 		LogEntry logEntry;
 		int logIndex = this.counter + 1;
 		this.counter = logIndex;
+		if(logIndex == logArray.length) {
+			logArray = Arrays.copyOf(logArray, logIndex * 2);
+			for(int n = logIndex; n < logArray.length; n++) {
+				logArray[n] = new LogEntry();
+			}
+		}
 		int sideIndex;
 		if (this.lifeMode == 0) {
 			logEntry = logArray[logIndex];
@@ -1072,11 +1081,13 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				fstream = new FileReader(file1);
 				buffer = new BufferedReader(fstream);
 				String name = buffer.readLine();
+				buffer.close();
 				//名前をカンマで分割
 				String[] aray = name.split(",",-1);
 				lifec = aray;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				lifec = new CharSequence[0];
 			} catch (NullPointerException ex) {
 				lifec = new CharSequence[0];
 			}
@@ -1108,11 +1119,13 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				fstream = new FileReader(file1);
 				buffer = new BufferedReader(fstream);
 				String name = buffer.readLine();
+				buffer.close();
 				//名前をカンマで分割
 				String[] aray = name.split(",",-1);
 				lifec = aray;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				lifec = new CharSequence[0];
 			} catch (NullPointerException ex) {
 				lifec = new CharSequence[0];
 			}
@@ -1789,6 +1802,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		firstTime = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
+			firstTime.cancel();
 			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,2),3000);
 		}

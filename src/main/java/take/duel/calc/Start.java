@@ -244,9 +244,10 @@ public class Start extends Activity implements View.OnClickListener{
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				// 判定結果は使われず、常に日本語の文面を送る
-				Locale.JAPAN.equals(Locale.getDefault());
 				String text = "デュエル用計算機アプリ 計算王 \n Android版\nhttps://play.google.com/store/apps/details?id=take.duel.calc\niPhone版\nhttps://itunes.apple.com/us/app/ji-suan-wang-yueru-yong-ji/id673754206?mt=8\n #遊戯王 ";
+				if(!Locale.JAPAN.equals(Locale.getDefault())){
+					text = "Duel☆Calculator free for Android\nhttps://play.google.com/store/apps/details?id=take.duel.calc";
+				}
 				intent.putExtra(Intent.EXTRA_TEXT,text);
 				startActivity(intent);
 			}

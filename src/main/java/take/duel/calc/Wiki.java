@@ -4,6 +4,7 @@ import app.duel.listeners.WikiWebViewClient;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
@@ -83,6 +84,7 @@ public class Wiki extends Activity implements View.OnClickListener,View.OnKeyLis
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState){
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	};
 	
@@ -92,7 +94,7 @@ public class Wiki extends Activity implements View.OnClickListener,View.OnKeyLis
 		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		
 		SpannableStringBuilder editable = (SpannableStringBuilder)searchEditText.getText();
-		searchWord = editable.toString();
+		searchWord = Uri.encode(editable.toString());
 		
 		String url = "";
 		

@@ -10,6 +10,7 @@ import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinDiceTest {
@@ -29,7 +30,8 @@ public class CoinDiceTest {
 
 	@Test
 	public void eachFlipEndsWithAFaceAndButtonsAndBothFacesComeUp() throws Exception {
-		Coin c = Robolectric.buildActivity(Coin.class).setup().windowFocusChanged(true).get(); // the shown window gains focus
+		ActivityController<Coin> run = Robolectric.buildActivity(Coin.class).setup().windowFocusChanged(true); // the shown window gains focus
+		Coin c = run.get();
 		Set<Integer> faces = new HashSet<>();
 		for (int n = 0; n < 20 && faces.size() < 2; n++) {
 			if (n > 0) {
@@ -38,17 +40,22 @@ public class CoinDiceTest {
 			faces.add(land(c, R.id.coinimage, R.id.coin_button1, R.id.coin_button2));
 		}
 		assertEquals(new HashSet<>(Arrays.asList(R.drawable.coin_front, R.drawable.coin_back)), faces);
+		run.windowFocusChanged(false).windowFocusChanged(true); // shade pulled down and back: no new flip
+		assertEquals(View.VISIBLE, c.findViewById(R.id.coin_button2).getVisibility());
 		c.findViewById(R.id.coin_button1).performClick();
 		assertTrue(c.isFinishing());
 	}
 
 	@Test
 	public void eachRollEndsWithTheFaceForItsResultAndButtons() throws Exception {
-		Dice d = Robolectric.buildActivity(Dice.class).setup().windowFocusChanged(true).get(); // the shown window gains focus
+		ActivityController<Dice> run = Robolectric.buildActivity(Dice.class).setup().windowFocusChanged(true); // the shown window gains focus
+		Dice d = run.get();
 		int[] faces = {R.drawable.dice1, R.drawable.dice2, R.drawable.dice3, R.drawable.dice4, R.drawable.dice5, R.drawable.dice6};
 		assertEquals(faces[d.result % 6], land(d, R.id.diceimage, R.id.dice_button1, R.id.dice_button2));
 		d.findViewById(R.id.dice_button2).performClick();
 		assertEquals(faces[d.result % 6], land(d, R.id.diceimage, R.id.dice_button1, R.id.dice_button2));
+		run.windowFocusChanged(false).windowFocusChanged(true); // shade pulled down and back: no new roll
+		assertEquals(View.VISIBLE, d.findViewById(R.id.dice_button2).getVisibility());
 		d.findViewById(R.id.dice_button1).performClick();
 		assertTrue(d.isFinishing());
 	}

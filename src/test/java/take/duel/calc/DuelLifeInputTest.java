@@ -122,6 +122,18 @@ public class DuelLifeInputTest {
     }
 
     @Test
+    public void twoHundredChangesInOneDuelAreKeptAndUndone() throws Exception {
+        d.getSharedPreferences("pref", 0).edit().putInt("mp", 1).commit(); // sound off: no count-up ticks
+        d = duel();
+        for (int n = 0; n < 200; n++) {
+            enter(operator_plus, digit1_button);
+        }
+        assertEquals("28000", l());
+        confirm(clear_button, -1);
+        assertEquals("27900", l());
+    }
+
+    @Test
     public void lifeStopsAtZeroAndTurnsRed() throws Exception {
         enter(digit9_button, digit9_button, digit9_button, digit9_button);
         assertEquals("0", l());

@@ -116,7 +116,8 @@ public class StartTest {
 		assertView(click(s, R.id.button_rate), STORE);
 		s.findViewById(R.id.button_help).performClick();
 		assertEquals(Help.class.getName(), next(s));
-		assertShare(s, R.id.button_share, "デ", "Duel☆Calculator free for Android\n" + STORE);
+		String english = "Duel☆Calculator free for Android\n" + STORE;
+		assertShare(s, R.id.button_share, english, english);
 	}
 
 	@Test
