@@ -17,7 +17,8 @@ import android.widget.ImageView;
 import androidx.lifecycle.g_2;
 
 /**
- * Coin flip screen. The first flip starts when the window first gains focus.
+ * Coin flip screen. The first flip starts when the window gains focus; later ones come from the
+ * flip button.
  */
 public class Coin extends Activity implements View.OnClickListener, Runnable {
     public AnimationDrawable coinAnimation;

@@ -185,8 +185,6 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		firstTime = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
-			firstTime.cancel();
-			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,11),3000);
 		}
 		//明るさセッティング
@@ -1802,8 +1800,6 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		firstTime = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
-			firstTime.cancel();
-			firstTime = new Timer(true);
 			firstTime.schedule(new LifeViewLaunchTask(this,2),3000);
 		}
 	}
