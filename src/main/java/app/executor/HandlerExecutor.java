@@ -6,7 +6,7 @@ import app.wrapper.RunnableWrapper;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.HandlerHolder;
 
 import java.util.concurrent.Executor;
 
@@ -33,7 +33,7 @@ public final class HandlerExecutor implements Executor {
         // kind fixes how target is cast; a mismatched pair throws ClassCastException on execute.
         switch (kind) {
             case 0:
-                ((Handler) ((k_2) target).s_3).post(command);
+                ((HandlerHolder) target).handler.post(command);
                 break;
             case 1:
                 ((Executor) target).execute(new RunnableWrapper(command));

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.HandlerHolder;
 import java.util.concurrent.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class HandlerExecutorTest {
         HandlerThread ht = new HandlerThread("k2");
         ht.start();
         CountDownLatch ran = new CountDownLatch(1);
-        new HandlerExecutor(0, new k_2(new Handler(ht.getLooper()))).execute(() -> { on[1] = Looper.myLooper(); ran.countDown(); });
+        new HandlerExecutor(0, new HandlerHolder(new Handler(ht.getLooper()))).execute(() -> { on[1] = Looper.myLooper(); ran.countDown(); });
         assertTrue(ran.await(5, TimeUnit.SECONDS));
         assertSame(ht.getLooper(), on[1]);
         ht.quit();

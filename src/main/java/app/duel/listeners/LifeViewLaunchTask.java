@@ -63,7 +63,7 @@ public final class LifeViewLaunchTask extends TimerTask {
             case 18: ((Duel_calculaterActivity) activity).handler.post(new ModeRunnable(22, this));   break;
             // Codes outside 0–18, negatives included, use BigLifeViewActivity's handler, so the
             // activity must be of that class.
-            default: ((BigLifeViewActivity) activity).handler.post(new androidx.lifecycle.g_2(16, this)); break;
+            default: ((BigLifeViewActivity) activity).handler.post(new androidx.lifecycle.UiRunnable(16, this)); break;
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.UiRunnable;
 
 /**
  * Coin flip screen. The first flip starts when the window gains focus; later ones come from the
@@ -102,7 +102,7 @@ public class Coin extends Activity implements View.OnClickListener, Runnable {
         try {
             // If the thread is interrupted during the sleep, nothing is posted.
             Thread.sleep(1800);
-            handler.post(new g_2(17, this));
+            handler.post(new UiRunnable(17, this));
         } catch (InterruptedException e) {
         }
     }

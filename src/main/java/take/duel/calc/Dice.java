@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.UiRunnable;
 
 public class Dice extends Activity implements View.OnClickListener, Runnable {
     public AnimationDrawable diceAnimation;
@@ -98,7 +98,7 @@ public class Dice extends Activity implements View.OnClickListener, Runnable {
         try {
             Thread.sleep(1500);   // 指定ミリ秒間、処理をストップする
             // The post runs on the UI thread. If the sleep is interrupted, nothing is posted.
-            handler.post(new g_2(18, this));
+            handler.post(new UiRunnable(18, this));
         } catch (InterruptedException e) {
         }
     }

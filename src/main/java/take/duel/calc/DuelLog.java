@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.UiRunnable;
 
 public class DuelLog extends Activity implements View.OnClickListener {
     public Button closeButton;
@@ -69,6 +69,6 @@ public class DuelLog extends Activity implements View.OnClickListener {
         }
         // Posting to the scroll view delays the task until onCreate returns and the view is
         // attached.
-        logScroll.post(new g_2(19, this));
+        logScroll.post(new UiRunnable(19, this));
     }
 }

@@ -12,14 +12,14 @@ import take.duel.calc.R;
  * UI-thread work posted by the screens. 16 runs LifeViewLaunchTask.dispatch(), 17 ends a coin
  * flip, 18 ends a dice roll and 19 scrolls DuelLog to the bottom.
  */
-public final class g_2 implements Runnable {
+public final class UiRunnable implements Runnable {
     private static final int[] DICE_FACES = {R.drawable.dice1, R.drawable.dice2, R.drawable.dice3,
             R.drawable.dice4, R.drawable.dice5, R.drawable.dice6};
 
     public final int kind;
     public final Object target;
 
-    public g_2(int kind, Object target) {
+    public UiRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
