@@ -117,9 +117,9 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * 2P名前選択ダイアログ
      */
     private void handle2PNameSelect(DialogInterface dialog, int which) {
-        // Positions lifec.length and lifec.length + 1 are the two entries after the
+        // Positions customNames.length and customNames.length + 1 are the two entries after the
         // names. Every other position indexes items directly.
-        if (which == activity.lifec.length) {
+        if (which == activity.customNames.length) {
             // カスタム名入力
             activity.inputField = new EditText(activity.activity);
             activity.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -133,14 +133,14 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             activity.dig.setView(activity.inputField);
             activity.dig.create();
             activity.dig.show();
-        } else if (which == activity.lifec.length + 1) {
+        } else if (which == activity.customNames.length + 1) {
             // カスタム名削除
-            boolean[] bl = new boolean[activity.lifec.length];
+            boolean[] bl = new boolean[activity.customNames.length];
             // The same bl array goes to the item listener and the OK listener, so the boxes ticked
             // in the list are the ones the OK handler reads. All boxes start unticked.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
             builder.setTitle(activity.resEx.getString(2131361895));
-            builder.setMultiChoiceItems(activity.lifec, bl,
+            builder.setMultiChoiceItems(activity.customNames, bl,
                 new CheckedItemListener(bl, 0));
             builder.setIcon(2131034199);
             builder.setPositiveButton("OK",
@@ -369,7 +369,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         activity.operator = 1;
         // Every position, including ones that match no branch, reaches this point. operator is
         // set before the thread starts, and activity.activity is the thread's Runnable.
-        activity.ls = activity.playSound(activity.se1);
+        activity.streamId = activity.playSound(activity.se1);
         new Thread(activity.activity).start();
     }
     
@@ -377,7 +377,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * 1P名前選択ダイアログ
      */
     private void handle1PNameSelect(DialogInterface dialog, int which) {
-        if (which == activity.lifec.length) {
+        if (which == activity.customNames.length) {
             // カスタム名入力
             activity.inputField = new EditText(activity.activity);
             activity.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -390,19 +390,19 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
                 new NoOpClickListener(4));
             activity.dig.setView(activity.inputField);
             // The dialog is kept so show and dismiss listeners can be attached. On show,
-            // DuelDialogShowListener stops firstTime; TimerRestartListener handles dismiss.
+            // DuelDialogShowListener stops idleTimer; TimerRestartListener handles dismiss.
             activity.dig1 = activity.dig.create();
             activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 11));
             activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 10));
             activity.dig1.show();
-        } else if (which == activity.lifec.length + 1) {
+        } else if (which == activity.customNames.length + 1) {
             // カスタム名削除
-            boolean[] bl = new boolean[activity.lifec.length];
+            boolean[] bl = new boolean[activity.customNames.length];
             // This uses the same shared-array setup as the 2P flow. The trailing argument is 1 for
             // both listeners here, where the 2P flow passes 0.
             activity.dig = new AlertDialog.Builder(activity.activity);
             activity.dig.setTitle(activity.resEx.getString(2131361895));
-            activity.dig.setMultiChoiceItems(activity.lifec, bl,
+            activity.dig.setMultiChoiceItems(activity.customNames, bl,
                 new CheckedItemListener(bl, 1));
             activity.dig.setIcon(2131034199);
             activity.dig.setPositiveButton("OK",

@@ -20,11 +20,11 @@ public final class DuelDialogShowListener implements DialogInterface.OnShowListe
     @Override
     public final void onShow(DialogInterface dialog) {
         // 全アクションで同じ処理：タイマーを停止
-        if (activity.firstTime != null) {
+        if (activity.idleTimer != null) {
             // action plays no part here. Setting the timer to null after cancel lets later null
             // checks see that no timer is running.
-            activity.firstTime.cancel();
-            activity.firstTime = null;
+            activity.idleTimer.cancel();
+            activity.idleTimer = null;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
     public final int mode;
     public final Duel_calculaterActivity activity;
     /**
-     * Indexed in step with lifec and must be at least as long, or the loop throws
+     * Indexed in step with customNames and must be at least as long, or the loop throws
      * ArrayIndexOutOfBoundsException. Both modes write the same file the same way.
      */
     public final boolean[] excluded;
@@ -39,20 +39,20 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
                     StringBuilder str = new StringBuilder();
                     // 除外されていない名前をカンマ区切りで連結する
                     activity.spare1 = 0;
-                    // activity.spare1 is the loop counter and ends equal to lifec.length.
+                    // activity.spare1 is the loop counter and ends equal to customNames.length.
                     // Example: names A, B, C with B excluded write "A,C". With every name
                     // excluded, an empty file is written.
-                    while (activity.spare1 < activity.lifec.length) {
+                    while (activity.spare1 < activity.customNames.length) {
                         if (!excluded[activity.spare1]) {
                             // An empty builder marks the first kept name, which gets no leading
                             // comma. A kept empty-string name leaves the builder empty, so the
                             // next name gets no comma either.
                             if (str.toString().equals("")) {
-                                // A lifec element that is not a String throws
+                                // A customNames element that is not a String throws
                                 // ClassCastException here.
-                                str = new StringBuilder((String) activity.lifec[activity.spare1]);
+                                str = new StringBuilder((String) activity.customNames[activity.spare1]);
                             } else {
-                                str.append(",").append(activity.lifec[activity.spare1]);
+                                str.append(",").append(activity.customNames[activity.spare1]);
                             }
                         }
                         activity.spare1++;
@@ -74,12 +74,12 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
                     StringBuilder str = new StringBuilder();
                     // 除外されていない名前をカンマ区切りで連結する
                     activity.spare1 = 0;
-                    while (activity.spare1 < activity.lifec.length) {
+                    while (activity.spare1 < activity.customNames.length) {
                         if (!excluded[activity.spare1]) {
                             if (str.toString().equals("")) {
-                                str = new StringBuilder((String) activity.lifec[activity.spare1]);
+                                str = new StringBuilder((String) activity.customNames[activity.spare1]);
                             } else {
-                                str.append(",").append(activity.lifec[activity.spare1]);
+                                str.append(",").append(activity.customNames[activity.spare1]);
                             }
                         }
                         activity.spare1++;

@@ -57,16 +57,16 @@ public final class ScoreTickRunnable implements Runnable {
             case 2:
                 if (activity.mSoundPool != null) {
                     // The product is zero when either life is zero, and that check wins over
-                    // y. Each branch stops ls before playing so the
+                    // y. Each branch stops streamId before playing so the
                     // previous sound does not overlap.
                     if (activity.lifeL * activity.lifeR == 0) {
-                        activity.mSoundPool.stop(activity.ls);
+                        activity.mSoundPool.stop(activity.streamId);
                         activity.playSound(activity.se2);
                     } else if (activity.y == 1) {
-                        activity.mSoundPool.stop(activity.ls);
+                        activity.mSoundPool.stop(activity.streamId);
                         activity.playSound(activity.se3);
                     } else {
-                        activity.mSoundPool.stop(activity.ls);
+                        activity.mSoundPool.stop(activity.streamId);
                         activity.playSound(activity.extraSe);
                     }
                 }

@@ -17,11 +17,11 @@ public final class TimerCancelListener implements DialogInterface.OnCancelListen
     @Override
     public void onCancel(DialogInterface dialog) {
         int flag = Duel_calculaterActivity.defaultFlag;
-        activity.firstTime = new Timer(true);
+        activity.idleTimer = new Timer(true);
         if (activity.bigLifeEnabled) {
-            activity.firstTime = new Timer(true);
+            activity.idleTimer = new Timer(true);
             // Code 5 makes the task post ModeRunnable(9) 3000 ms after the cancel.
-            activity.firstTime.schedule(new LifeViewLaunchTask(activity, 5), 3000L);
+            activity.idleTimer.schedule(new LifeViewLaunchTask(activity, 5), 3000L);
         }
     }
 }

@@ -30,113 +30,113 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             case 0: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 // When bigLifeEnabled is false the new timer stays empty and nothing is scheduled.
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 9), 9000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 9), 9000L);
                 }
                 break;
             }
             case 1: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 // Same as case 0 apart from task code 10; both wait 9000 ms.
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 10), 9000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 10), 9000L);
                 }
                 break;
             }
             case 2: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 6), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 6), 3000L);
                 }
                 break;
             }
             case 3: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 12), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 12), 3000L);
                 }
                 break;
             }
             case 4: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 14), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 14), 3000L);
                 }
                 break;
             }
             case 5: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 // The only 7000 ms delay; task code 17.
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 17), 7000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 17), 7000L);
                 }
                 break;
             }
             case 6: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 0), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 0), 3000L);
                 }
                 break;
             }
             case 7: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 18), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 18), 3000L);
                 }
                 break;
             }
             case 8: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 15), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 15), 3000L);
                 }
                 break;
             }
             case 9: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 16), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 16), 3000L);
                 }
                 break;
             }
             case 10: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 7), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 7), 3000L);
                 }
                 break;
             }
@@ -144,10 +144,10 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             default: {
                 Object obj = context;
                 int i = Duel_calculaterActivity.defaultFlag;
-                ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
+                ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
-                    ((Duel_calculaterActivity) obj).firstTime = new Timer(true);
-                    ((Duel_calculaterActivity) obj).firstTime.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 8), 3000L);
+                    ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
+                    ((Duel_calculaterActivity) obj).idleTimer.schedule(new LifeViewLaunchTask((Duel_calculaterActivity) obj, 8), 3000L);
                 }
                 break;
             }

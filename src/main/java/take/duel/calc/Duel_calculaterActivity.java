@@ -84,7 +84,7 @@ import java.util.Timer;
 public class Duel_calculaterActivity extends Activity implements View.OnClickListener, Runnable {
 	public static final int defaultFlag = 0;
 	public Zd rewardedAd;
-	public CharSequence lifec[];
+	public CharSequence customNames[];
 	public CharSequence items[];
 	public TextView leftLifeText, rightLifeText, leftNameView, rightNameView;
 	public LinearLayout mainLayout, adInclude, counterInclude;
@@ -100,7 +100,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public int i = 0;
 	public int resetSetting;//0 = リセット時効果音オン　１＝オフ
 	public int spare1;
-	public int se1,se2, se3,ls,extraSe;
+	public int se1,se2, se3,streamId,extraSe;
 	public boolean bigLifeEnabled;
 	public int brightness;
 	public int counterMode;
@@ -129,7 +129,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public LogEntry[] logArray = new LogEntry[200];
 	public int counter = 1;
 	public int round;
-	public Timer firstTime,screenOff;
+	public Timer idleTimer,screenOff;
 	public String musicPath = "",bgPath = "";
 	public String firstName = "",secondName = "";
 	public int mPlayer;
@@ -182,10 +182,10 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		mediaPlayer = new MediaPlayer();
 		activity = Duel_calculaterActivity.this;
-		firstTime = new Timer(true);
+		idleTimer = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
-			firstTime.schedule(new LifeViewLaunchTask(this,11),3000);
+			idleTimer.schedule(new LifeViewLaunchTask(this,11),3000);
 		}
 		//明るさセッティング
 		try {
@@ -466,9 +466,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		if (this.firstTime != null) {
-			this.firstTime.cancel();
-			this.firstTime = null;
+		if (this.idleTimer != null) {
+			this.idleTimer.cancel();
+			this.idleTimer = null;
 		}
 
 		Runtime runtime = Runtime.getRuntime();
@@ -510,9 +510,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		outState.putInt("main_counter_value",k);
 		outState.putString("main_counter_text", counterText.getText().toString());
 		// The pending delayed task is dropped here; onResume creates a new timer.
-		if(firstTime != null){
-			firstTime .cancel();
-			firstTime = null;
+		if(idleTimer != null){
+			idleTimer .cancel();
+			idleTimer = null;
 		}
 	}
 	public final void resetDialog() {
@@ -934,9 +934,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// Every click cancels both pending timers and, below, creates new ones, so each tap
 		// restarts their 3-second delays. A cancelled Timer cannot accept new tasks, which is why
 		// fresh instances are created.
-		if (firstTime != null) {
-			firstTime.cancel();
-			firstTime = null;
+		if (idleTimer != null) {
+			idleTimer.cancel();
+			idleTimer = null;
 		}
 
 
@@ -957,8 +957,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			screenOff.schedule(new LifeViewLaunchTask(this, 3), 3000);
 		}
 		if (bigLifeEnabled) {
-			firstTime = new Timer(true);
-			firstTime.schedule(new LifeViewLaunchTask(this, 4), 3000);
+			idleTimer = new Timer(true);
+			idleTimer.schedule(new LifeViewLaunchTask(this, 4), 3000);
 		}
 		if(view == ResetButton && state == 1) {
 
@@ -1082,20 +1082,20 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				buffer.close();
 				//名前をカンマで分割
 				String[] aray = name.split(",",-1);
-				lifec = aray;
+				customNames = aray;
 			} catch (IOException ex) {
 				ex.printStackTrace();
-				lifec = new CharSequence[0];
+				customNames = new CharSequence[0];
 			} catch (NullPointerException ex) {
-				lifec = new CharSequence[0];
+				customNames = new CharSequence[0];
 			}
 
 			// Saved names come first and two fixed entries always come last, so the list is never
 			// empty. setItems reports the position of the chosen entry to its listener.
-			items = new String[lifec.length + 2];
-			System.arraycopy(lifec, 0, items, 0, lifec.length);
-			items[lifec.length] = resEx.getString(2131361893);
-			items[lifec.length + 1] = resEx.getString(2131361894);
+			items = new String[customNames.length + 2];
+			System.arraycopy(customNames, 0, items, 0, customNames.length);
+			items[customNames.length] = resEx.getString(2131361893);
+			items[customNames.length + 1] = resEx.getString(2131361894);
 			dig = new AlertDialog.Builder(this);
 			dig.setTitle(resEx.getString(2131361897));
 			dig.setIcon(2131034199);
@@ -1120,18 +1120,18 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				buffer.close();
 				//名前をカンマで分割
 				String[] aray = name.split(",",-1);
-				lifec = aray;
+				customNames = aray;
 			} catch (IOException ex) {
 				ex.printStackTrace();
-				lifec = new CharSequence[0];
+				customNames = new CharSequence[0];
 			} catch (NullPointerException ex) {
-				lifec = new CharSequence[0];
+				customNames = new CharSequence[0];
 			}
 
-			items = new String[lifec.length + 2];
-			System.arraycopy(lifec, 0, items, 0, lifec.length);
-			items[lifec.length] = resEx.getString(2131361893);
-			items[lifec.length + 1] = resEx.getString(2131361894);
+			items = new String[customNames.length + 2];
+			System.arraycopy(customNames, 0, items, 0, customNames.length);
+			items[customNames.length] = resEx.getString(2131361893);
+			items[customNames.length + 1] = resEx.getString(2131361894);
 			dig = new AlertDialog.Builder(this);
 			dig.setTitle(resEx.getString(2131361897));
 			dig.setIcon(2131034199);
@@ -1327,8 +1327,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			this.saveLifeBase();
 			this.prepareLifeChange();
 			if(this.operator == 0) {
-				// ls holds the stream id of se1, or 0 when sound is off.
-				this.ls = this.playSound(this.se1);
+				// streamId holds the stream id of se1, or 0 when sound is off.
+				this.streamId = this.playSound(this.se1);
 				if(this.lifeMode == 0) {
 					// i keeps the life before the change; run() counts from it toward the new
 					// value.
@@ -1355,7 +1355,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			}
 
 			if(this.operator == 1) {
-				this.ls = this.playSound(this.se1);
+				this.streamId = this.playSound(this.se1);
 				if(this.lifeMode == 0) {
 					this.i = (int)this.lifeL;
 					// This warning appears only under the Japanese locale, and only when that side
@@ -1593,9 +1593,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public final boolean onOptionsItemSelected(final MenuItem menuItem) {
 		switch(menuItem.getItemId()) {
 			case 0:
-				if(this.firstTime != null) {
-					this.firstTime.cancel();
-					this.firstTime = null;
+				if(this.idleTimer != null) {
+					this.idleTimer.cancel();
+					this.idleTimer = null;
 				}
 
 				String[] linkItems = new String[]{"遊戯王カードwiki", "遊戯王☆カード検索", "オススメアプリ", "iPhone版 計算王"};
@@ -1618,9 +1618,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				this.toast.show();
 				return true;
 			case 2:
-				if(this.firstTime != null) {
-					this.firstTime.cancel();
-					this.firstTime = null;
+				if(this.idleTimer != null) {
+					this.idleTimer.cancel();
+					this.idleTimer = null;
 				}
 
 				String[] backgroundItems = new String[]{this.resEx.getString(2131361925),this.resEx.getString(2131361926),
@@ -1645,9 +1645,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				this.startActivity(new Intent(this,Help.class));
 				return true;
 			case 5:
-				if(this.firstTime != null) {
-					this.firstTime.cancel();
-					this.firstTime = null;
+				if(this.idleTimer != null) {
+					this.idleTimer.cancel();
+					this.idleTimer = null;
 				}
 
 				String[] soundItems = new String[]{this.resEx.getString(2131361796),this.resEx.getString(2131361795),this.resEx.getString(2131361797)};
@@ -1718,11 +1718,11 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 
 	@Override
 	public final void onOptionsMenuClosed(final Menu menu) {
-		this.firstTime = new Timer(true);
+		this.idleTimer = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
-			firstTime = new Timer(true);
-			firstTime.schedule(new LifeViewLaunchTask(this,13),3000);
+			idleTimer = new Timer(true);
+			idleTimer.schedule(new LifeViewLaunchTask(this,13),3000);
 		}
 
 	}
@@ -1737,9 +1737,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			screenOff = null;
 		}
 
-		if(this.firstTime != null) {
-			this.firstTime.cancel();
-			this.firstTime = null;
+		if(this.idleTimer != null) {
+			this.idleTimer.cancel();
+			this.idleTimer = null;
 		}
 
 	}
@@ -1747,9 +1747,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	@Override
 	public final boolean onPrepareOptionsMenu(final Menu menu) {
 		//付属のメニューが押されたらタイマー解除
-		if(this.firstTime != null) {
-			this.firstTime.cancel();
-			this.firstTime = null;
+		if(this.idleTimer != null) {
+			this.idleTimer.cancel();
+			this.idleTimer = null;
 		}
 
 		return true;
@@ -1784,9 +1784,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			screenOff.cancel();
 			screenOff = null;
 		}
-		if (firstTime != null) {
-			firstTime.cancel();
-			firstTime = null;
+		if (idleTimer != null) {
+			idleTimer.cancel();
+			idleTimer = null;
 		}
 		if(preference.getBoolean("light_setting", true)) {
 			final Window _window = getWindow();
@@ -1797,10 +1797,10 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			// After resume the first delay is 6 seconds, rather than the 3 used after each click.
 			screenOff.schedule(new LifeViewLaunchTask(this,1),6000);
 		}
-		firstTime = new Timer(true);
+		idleTimer = new Timer(true);
 		//生存時間を設定
 		if(bigLifeEnabled){
-			firstTime.schedule(new LifeViewLaunchTask(this,2),3000);
+			idleTimer.schedule(new LifeViewLaunchTask(this,2),3000);
 		}
 	}
 
