@@ -236,7 +236,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      */
     private void handleCalcOperation(DialogInterface dialog, int which) {
         // saveLifeBase runs before anything changes, including for positions that match no branch
-        // below. i is also taken first; the int cast drops fractions, e.g. 5500.5
+        // below. shownLife is also taken first; the int cast drops fractions, e.g. 5500.5
         // becomes 5500. Cost defaults of 2000, 1500, 1000 and 800 apply until those keys are
         // saved.
         activity.saveLifeBase();
@@ -248,7 +248,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         int cost4 = activity.preference.getInt("cost4", 800);
         
         // 変更前のライフを保持
-        activity.i = (int) (activity.lifeMode == 0 ? activity.lifeL : activity.lifeR);
+        activity.shownLife = (int) (activity.lifeMode == 0 ? activity.lifeL : activity.lifeR);
         
         if (which == 0) {
             // ÷2

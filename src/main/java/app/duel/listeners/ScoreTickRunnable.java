@@ -24,45 +24,45 @@ public final class ScoreTickRunnable implements Runnable {
     public void run() {
         switch (step) {
             case 0:
-                // The step grows with g: 1 + g / 150 in integer division.
-                // For example, 299 gives 2 and 300 gives 3. When stepping down, x is
+                // The step grows with changeSize: 1 + changeSize / 150 in integer division.
+                // For example, 299 gives 2 and 300 gives 3. When stepping down, targetLife is
                 // the floor.
-                activity.i -= (1 + activity.g / 150);
-                if (activity.i < activity.x) {
-                    activity.i = activity.x;
+                activity.shownLife -= (1 + activity.changeSize / 150);
+                if (activity.shownLife < activity.targetLife) {
+                    activity.shownLife = activity.targetLife;
                 }
                 // animationPlayer 0 writes the left text and 1 writes the right. Any other value
                 // updates the value but shows nothing.
                 if (activity.animationPlayer == 0) {
-                    activity.leftLifeText.setText("" + activity.i);
+                    activity.leftLifeText.setText("" + activity.shownLife);
                 }
                 if (activity.animationPlayer == 1) {
-                    activity.rightLifeText.setText("" + activity.i);
+                    activity.rightLifeText.setText("" + activity.shownLife);
                 }
                 break;
             case 1:
-                // Same step size upward, capped at x so the shown value never passes
+                // Same step size upward, capped at targetLife so the shown value never passes
                 // it.
-                activity.i += (1 + activity.g / 150);
-                if (activity.i > activity.x) {
-                    activity.i = activity.x;
+                activity.shownLife += (1 + activity.changeSize / 150);
+                if (activity.shownLife > activity.targetLife) {
+                    activity.shownLife = activity.targetLife;
                 }
                 if (activity.animationPlayer == 0) {
-                    activity.leftLifeText.setText("" + activity.i);
+                    activity.leftLifeText.setText("" + activity.shownLife);
                 }
                 if (activity.animationPlayer == 1) {
-                    activity.rightLifeText.setText("" + activity.i);
+                    activity.rightLifeText.setText("" + activity.shownLife);
                 }
                 break;
             case 2:
                 if (activity.mSoundPool != null) {
                     // The product is zero when either life is zero, and that check wins over
-                    // y. Each branch stops streamId before playing so the
+                    // animationOperation. Each branch stops streamId before playing so the
                     // previous sound does not overlap.
                     if (activity.lifeL * activity.lifeR == 0) {
                         activity.mSoundPool.stop(activity.streamId);
                         activity.playSound(activity.se2);
-                    } else if (activity.y == 1) {
+                    } else if (activity.animationOperation == 1) {
                         activity.mSoundPool.stop(activity.streamId);
                         activity.playSound(activity.se3);
                     } else {

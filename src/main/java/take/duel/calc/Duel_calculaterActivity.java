@@ -97,7 +97,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public ImageButton adButton;
 	public EditText inputField;
 	public TextView counterText;
-	public int i = 0;
+	public int shownLife = 0;
 	public int resetSetting;//0 = リセット時効果音オン　１＝オフ
 	public int spare1;
 	public int se1,se2, se3,streamId,extraSe;
@@ -137,8 +137,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public int roop;
 	public int backgroundMode = 1;
 	public int mediaPlayerMode;
-	public int g;
-	public int x;public int animationPlayer;public int y;
+	public int changeSize;
+	public int targetLife;public int animationPlayer;public int animationOperation;
 
 	public int fontFlag = 2;
 	public SharedPreferences preference;
@@ -1330,9 +1330,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				// streamId holds the stream id of se1, or 0 when sound is off.
 				this.streamId = this.playSound(this.se1);
 				if(this.lifeMode == 0) {
-					// i keeps the life before the change; run() counts from it toward the new
-					// value.
-					this.i = (int)this.lifeL;
+					// shownLife keeps the life before the change; run() counts from it toward the
+					// new value.
+					this.shownLife = (int)this.lifeL;
 					// Short entries count in hundreds. One or two digits other than 50 get "00"
 					// appended, so with lifeL at 8000 an entry of 12 adds 1200, while an entry of
 					// 50 adds 50. Three or four digits, or round set to 1, use the number as
@@ -1345,7 +1345,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				}
 
 				if(this.lifeMode == 1) {
-					this.i = (int)this.lifeR;
+					this.shownLife = (int)this.lifeR;
 					if(this.inputText.length() <= 2 && Integer.parseInt(this.inputText) != 50 && this.round != 1) {
 						this.setCurrentLife(this.lifeR + Float.parseFloat(this.inputText + "00"));
 					} else {
@@ -1357,7 +1357,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			if(this.operator == 1) {
 				this.streamId = this.playSound(this.se1);
 				if(this.lifeMode == 0) {
-					this.i = (int)this.lifeL;
+					this.shownLife = (int)this.lifeL;
 					// This warning appears only under the Japanese locale, and only when that side
 					// is already at 0 before the subtraction.
 					if(this.lifeL == 0.0F && Locale.JAPAN.equals(Locale.getDefault())) {
@@ -1377,7 +1377,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				}
 
 				if(this.lifeMode == 1) {
-					this.i = (int)this.lifeR;
+					this.shownLife = (int)this.lifeR;
 					if(this.lifeR == 0.0F && Locale.JAPAN.equals(Locale.getDefault())) {
 						this.toast.setText("もうやめて！ " + this.firstName + "\nとっくに " + this.secondName + " のライフはゼロよ！");
 						this.toast.setDuration(1);
@@ -1809,17 +1809,18 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// This runs on the thread started by the start button. Counting ticks run only in sound
 		// mode 0.
 		if (this.mediaPlayerMode == 0) {
-			y = this.operator;
+			animationOperation = this.operator;
 			animationPlayer = this.lifeMode;
-			x = (int)(animationPlayer == 0 ? this.lifeL : this.lifeR);
-			// g is the size of the change; with i at 8000 and a new life of 6800, g is 1200. For a
-			// gain the sign is flipped below, so g stays positive.
-			g = this.i - x;
+			targetLife = (int)(animationPlayer == 0 ? this.lifeL : this.lifeR);
+			// changeSize is the size of the change; with shownLife at 8000 and a new life of
+			// 6800, changeSize is 1200. For a gain the sign is flipped below, so changeSize stays
+			// positive.
+			changeSize = this.shownLife - targetLife;
 			if(this.operator == 1) {
-				// Nothing in this method changes i, so the loop ends only when the posted ticks
-				// have brought i down to x. Each pass waits 5 ms on this background thread, and UI
-				// work reaches the main thread through handler.
-				while(this.i > x) {
+				// Nothing in this method changes shownLife, so the loop ends only when the posted
+				// ticks have brought shownLife down to targetLife. Each pass waits 5 ms on this
+				// background thread, and UI work reaches the main thread through handler.
+				while(this.shownLife > targetLife) {
 					handler.post(new ScoreTickRunnable(this,0));
 
 					try {
@@ -1828,9 +1829,9 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 					}
 				}
 			} else if(this.operator == 0) {
-				g = -(this.i - x);
+				changeSize = -(this.shownLife - targetLife);
 
-				while(this.i < x) {
+				while(this.shownLife < targetLife) {
 					handler.post(new ScoreTickRunnable(this,1));
 
 					try {
