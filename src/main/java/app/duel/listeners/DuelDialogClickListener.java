@@ -170,7 +170,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         // The sound plays only when "rs" is 0. When the key is absent, the default 1 keeps undo
         // silent. The settings menu toggles this key.
         if (activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).getInt("rs", 1) == 0) {
-            activity.playSound(activity.z);
+            activity.playSound(activity.resetSe);
         }
         
         // Player and life are restored from the entry at counter before the index moves, so the
@@ -737,7 +737,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
     private void handleGameReset(DialogInterface dialog, int which) {
         // This is the same "rs" check as in handleUndo.
         if (activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).getInt("rs", 1) == 0) {
-            activity.playSound(activity.z);
+            activity.playSound(activity.resetSe);
         }
         
         // Both logs get a line break, so the next entries start on a new line.
@@ -757,7 +757,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         
         activity.lifeMode = 0;
         
-        activity.k = 0;
+        activity.counterValue = 0;
         activity.counterText.setText("0");
         
         // History is reseeded exactly as at the bottom of handleUndo: counter 1, with start-life

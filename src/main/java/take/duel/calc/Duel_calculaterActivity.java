@@ -104,7 +104,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public boolean bigLifeEnabled;
 	public int brightness;
 	public int counterMode;
-	public int z;
+	public int resetSe;
 	public Toast toast;
 	public Duel_calculaterActivity activity;
 	public SoundPool mSoundPool;
@@ -169,7 +169,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		loadSounds();
 		soundId = mSoundPool.load(this, 2131296256, 1);
 		mPlayer = mSoundPool.load(this, 2131296257, 1);
-		z = mSoundPool.load(this, 2131296264, 1);
+		resetSe = mSoundPool.load(this, 2131296264, 1);
 		Intent i = getIntent();
 		resEx = getResources();
 		// The starting life comes from the LIFE extra (8000 when absent), and both players start
@@ -507,7 +507,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		outState.putSerializable("log", holder);
 		//カウンター
 		outState.putInt("log_counter", counter);
-		outState.putInt("main_counter_value",k);
+		outState.putInt("main_counter_value",counterValue);
 		outState.putString("main_counter_text", counterText.getText().toString());
 		// The pending delayed task is dropped here; onResume creates a new timer.
 		if(idleTimer != null){
@@ -518,7 +518,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public final void resetDialog() {
 		int resetSound = getSharedPreferences("pref", MODE_PRIVATE).getInt("rs", 1);
 		if(resetSound == 0) {
-			playSound(z);
+			playSound(resetSe);
 		}
 		this.dig = new AlertDialog.Builder(this);
 		this.dig.setIcon(2131034198).setTitle(this.resEx.getString(2131361888))
@@ -588,7 +588,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 			counterInclude.setVisibility((View.GONE));
 		}
 		counterText = this.findViewById(R.id.counterView);
-		counterText.setText(String.valueOf(k));
+		counterText.setText(String.valueOf(counterValue));
 		this.adInclude = this.findViewById(R.id.banner_layout);
 		BannerAdView mAdView = new BannerAdViewImpl(this);
 		mAdView.setAdSize(AdSizes.BANNER);
@@ -1009,14 +1009,14 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		}
 
 		if(view == this.counter_plus) {
-			k = k + 1;
-			counterText.setText(String.valueOf(k));
+			counterValue = counterValue + 1;
+			counterText.setText(String.valueOf(counterValue));
 
 		}
 		// The counter never goes below 0; plus has no limit.
-		if(view == this.counter_minus && k > 0) {
-			k = k - 1;
-			counterText.setText(String.valueOf(k));
+		if(view == this.counter_minus && counterValue > 0) {
+			counterValue = counterValue - 1;
+			counterText.setText(String.valueOf(counterValue));
 		}
 
 		if (view == this.bigLifeViewButton && this.state == 1) {
@@ -1769,7 +1769,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		LogHolder holder = (LogHolder) holderObj;
 		this.logArray = holder.entries;
 		this.counter = savedInstanceState.getInt("log_counter");
-		this.k = savedInstanceState.getInt("main_counter_value");
+		this.counterValue = savedInstanceState.getInt("main_counter_value");
 		this.counterText.setText(savedInstanceState.getString("main_counter_text"));
 		// Mode 0 redraws without appending, so a rotation does not add a duplicate log line. This
 		// runs after onCreate, so counterText already exists, and it replaces the lives that
@@ -1849,5 +1849,5 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		handler.post(new ScoreTickRunnable(this,3));
 	}
 
-	public int k =0;
+	public int counterValue =0;
 }
