@@ -4,12 +4,12 @@ import android.util.Log;
 
 import take.duel.calc.Duel_calculaterActivity;
 
-import ads.ParcelWriter;
+import ads.FullScreenContentCallback;
 
 /**
  * 広告表示のイベントリスナー
  */
-public final class AdEventListener extends ParcelWriter {
+public final class AdEventListener extends FullScreenContentCallback {
     public final Duel_calculaterActivity activity;
 
     public AdEventListener(Duel_calculaterActivity activity) {

@@ -9,13 +9,13 @@ import android.os.Looper;
 
 import ads.AdLoadCallback;
 import ads.AdRequestWrapper;
-import ads.ParcelWriter;
+import ads.FullScreenContentCallback;
 import ads.RewardListener;
 
 public final class Zd {
 
     public static final class Callbacks {
-        public ParcelWriter q;
+        public FullScreenContentCallback q;
     }
 
     public final Callbacks c = new Callbacks();
@@ -30,7 +30,7 @@ public final class Zd {
     }
 
     public void b(Activity activity, RewardListener reward) {
-        ParcelWriter q = c.q;
+        FullScreenContentCallback q = c.q;
         if (q != null) {
             q.onAdShown();
         }

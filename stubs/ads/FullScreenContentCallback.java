@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's full-screen ad callback base: every event does nothing by default.
 package ads;
 
-public abstract class ParcelWriter {
+public abstract class FullScreenContentCallback {
 
     public void onAdShown() {
     }
