@@ -568,7 +568,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         }
         
         if (which == 0) {
-            // Five entries. handleLifeType uses the position as lifeCount, with "custom" at 4.
+            // Five entries. handleLifeType uses the position as lifePreset, with "custom" at 4.
             String[] items = { "type1", "type2", "type3", "type4", "custom" };
             activity.dig = new AlertDialog.Builder(activity.activity)
                     .setTitle(activity.resEx.getString(2131361904))
@@ -599,22 +599,22 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
      * ライフタイプ選択
      */
     private void handleLifeType(DialogInterface dialog, int which) {
-        // Positions 0 to 4 set lifeCount to the same number. The raw position is stored under
-        // "life" even when it matches none of them, in which case lifeCount is left unchanged.
+        // Positions 0 to 4 set lifePreset to the same number. The raw position is stored under
+        // "life" even when it matches none of them, in which case lifePreset is left unchanged.
         if (which == 0) {
-            activity.lifeCount = 0;
+            activity.lifePreset = 0;
         }
         if (which == 1) {
-            activity.lifeCount = 1;
+            activity.lifePreset = 1;
         }
         if (which == 2) {
-            activity.lifeCount = 2;
+            activity.lifePreset = 2;
         }
         if (which == 3) {
-            activity.lifeCount = 3;
+            activity.lifePreset = 3;
         }
         if (which == 4) {
-            activity.lifeCount = 4;
+            activity.lifePreset = 4;
             Toast.makeText(activity.activity, activity.resEx.getString(2131361947), Toast.LENGTH_LONG).show();
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();

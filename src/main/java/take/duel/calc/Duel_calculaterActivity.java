@@ -142,7 +142,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 
 	public int fontFlag = 2;
 	public SharedPreferences preference;
-	public int lifeCount = 3;
+	public int lifePreset = 3;
 
 	public final Handler handler = new Handler();
 
@@ -227,8 +227,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		preference.getString("backgroundPath2", "");
 		preference.getString("musicfolder", Environment.getExternalStorageDirectory().getPath());
 		fontFlag = preference.getInt("font_flag", 0);
-		lifeCount = preference.getInt("life", 3);
-		// The earlier loadSounds call ran with the field default lifeCount of 3; this call loads
+		lifePreset = preference.getInt("life", 3);
+		// The earlier loadSounds call ran with the field default lifePreset of 3; this call loads
 		// the saved preset.
 		loadSounds();
 		if (preference.getBoolean("light_setting", false)) {
@@ -532,7 +532,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		// from the keisanoh folder; these are the names the readme written in onCreate asks for.
 		// se3 and extraSe come from the same source in every preset. Any other value loads nothing
 		// and leaves the ids unchanged.
-		switch(this.lifeCount) {
+		switch(this.lifePreset) {
 		case 0:
 			this.se1 = this.mSoundPool.load(this, 2131296260, 1);
 			this.se2 = this.mSoundPool.load(this, 2131296259, 1);
