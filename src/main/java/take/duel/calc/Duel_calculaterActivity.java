@@ -132,8 +132,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	public Timer idleTimer,screenOff;
 	public String musicPath = "",bgPath = "";
 	public String firstName = "",secondName = "";
-	public int mPlayer;
-	public int soundId;
+	public int beepSe;
+	public int selectSe;
 	public int roop;
 	public int backgroundMode = 1;
 	public int mediaPlayerMode;
@@ -167,8 +167,8 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 				.setMaxStreams(10)
 				.build();
 		loadSounds();
-		soundId = mSoundPool.load(this, 2131296256, 1);
-		mPlayer = mSoundPool.load(this, 2131296257, 1);
+		selectSe = mSoundPool.load(this, 2131296256, 1);
+		beepSe = mSoundPool.load(this, 2131296257, 1);
 		resetSe = mSoundPool.load(this, 2131296264, 1);
 		Intent i = getIntent();
 		resEx = getResources();
@@ -914,12 +914,12 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 	 */
 	public final int playSound(int id) {
 		// Plays only when mediaPlayerMode is 0. A stream id is returned only for sounds other than
-		// mPlayer and soundId; those two, and every call while muted, return 0. mPlayer plays at
+		// beepSe and selectSe; those two, and every call while muted, return 0. beepSe plays at
 		// 0.3 volume, everything else at 0.5.
 		if(this.mediaPlayerMode == 0) {
-			if(id == mPlayer) {
+			if(id == beepSe) {
 				this.mSoundPool.play(id, 0.3F, 0.3F, 0, 0, 1.0F);
-			} else if(id == soundId) {
+			} else if(id == selectSe) {
 				this.mSoundPool.play(id, 0.5F, 0.5F, 0, 0, 1.0F);
 			} else {
 				return this.mSoundPool.play(id, 0.5F, 0.5F, 0, 0, 1.0F);
@@ -986,7 +986,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		if(view == this.leftPlayerButton && state == 1 || view == this.leftLifeText && state == 1) {
 			int resetSound = getSharedPreferences("pref", MODE_PRIVATE).getInt("rs", 1);
 			if(resetSound == 0) {
-				playSound(soundId);
+				playSound(selectSe);
 			}
 			this.lifeMode = 0;
 			this.leftLifeText.setTextColor(-256);
@@ -999,7 +999,7 @@ public class Duel_calculaterActivity extends Activity implements View.OnClickLis
 		if(view == this.rightPlayerButton && state == 1 || view == this.rightLifeText && state == 1) {
 			int resetSound = getSharedPreferences("pref", MODE_PRIVATE).getInt("rs", 1);
 			if(resetSound == 0) {
-				playSound(soundId);
+				playSound(selectSe);
 			}
 			this.lifeMode = 1;
 			this.rightLifeText.setTextColor(-256);
