@@ -2,8 +2,6 @@ package app.duel.listeners;
 
 import android.content.DialogInterface;
 
-import take.duel.calc.Duel_calculaterActivity;
-
 /**
  * マルチ選択ダイアログのチェック状態変更リスナー
  */
@@ -23,8 +21,8 @@ public final class CheckedItemListener implements DialogInterface.OnMultiChoiceC
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         switch (mode) {
-            case 0: { int flag = Duel_calculaterActivity.defaultFlag; checked[which] = isChecked; break; }
-            default: { int flag = Duel_calculaterActivity.defaultFlag; checked[which] = isChecked; break; }
+            case 0: { checked[which] = isChecked; break; }
+            default: { checked[which] = isChecked; break; }
         }
     }
 }

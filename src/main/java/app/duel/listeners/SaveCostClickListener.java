@@ -24,7 +24,6 @@ public final class SaveCostClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int flag = Duel_calculaterActivity.defaultFlag;
         SharedPreferences prefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Empty input is stored as 0. Any other non-numeric text makes parseInt throw

@@ -31,7 +31,6 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                int flag = Duel_calculaterActivity.defaultFlag;
                 // append is false, so name.txt is overwritten and holds only the current list.
                 File file = new File("/data/data/" + activity.activity.getPackageName() + "/name.txt");
                 try {
@@ -67,7 +66,6 @@ public final class SaveNamesClickListener implements DialogInterface.OnClickList
                 break;
             }
             default: {
-                int flag = Duel_calculaterActivity.defaultFlag;
                 File file = new File("/data/data/" + activity.activity.getPackageName() + "/name.txt");
                 try {
                     Writer writer = new FileWriter(file, false);

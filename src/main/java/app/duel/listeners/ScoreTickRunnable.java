@@ -73,7 +73,6 @@ public final class ScoreTickRunnable implements Runnable {
                 activity.refreshDisplay(0);
                 break;
             default:
-                int flag = Duel_calculaterActivity.defaultFlag;
                 activity.refreshDisplay(1);
                 activity.state = 1;
                 // inputText is cleared after refreshDisplay(1), so that refresh still sees the

@@ -16,7 +16,6 @@ public final class TimerCancelListener implements DialogInterface.OnCancelListen
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        int flag = Duel_calculaterActivity.defaultFlag;
         activity.idleTimer = new Timer(true);
         if (activity.bigLifeEnabled) {
             activity.idleTimer = new Timer(true);

@@ -29,7 +29,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             // id.
             case 0: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 // When bigLifeEnabled is false the new timer stays empty and nothing is scheduled.
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
@@ -40,7 +39,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 1: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 // Same as case 0 apart from task code 10; both wait 9000 ms.
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
@@ -51,7 +49,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 2: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -61,7 +58,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 3: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -71,7 +67,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 4: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -81,7 +76,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 5: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 // The only 7000 ms delay; task code 17.
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
@@ -92,7 +86,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 6: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -102,7 +95,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 7: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -112,7 +104,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 8: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -122,7 +113,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 9: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -132,7 +122,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             }
             case 10: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
@@ -143,7 +132,6 @@ public final class TimerRestartListener implements DialogInterface.OnDismissList
             // Negative ids and ids above 10 land here and schedule code 8 after 3000 ms.
             default: {
                 Object obj = context;
-                int i = Duel_calculaterActivity.defaultFlag;
                 ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);
                 if (((Duel_calculaterActivity) obj).bigLifeEnabled) {
                     ((Duel_calculaterActivity) obj).idleTimer = new Timer(true);

@@ -82,7 +82,6 @@ import java.util.Timer;
  * lifeMode 0 selects the left player and 1 the right.
  */
 public class Duel_calculaterActivity extends Activity implements View.OnClickListener, Runnable {
-	public static final int defaultFlag = 0;
 	public Zd rewardedAd;
 	public CharSequence customNames[];
 	public CharSequence items[];
