@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Duel screen, issue 3 jobs 1-4: typing a change, choosing the player, clear/undo, reset. */
+/** Duel screen: typing a change, choosing the player, clear/undo, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class DuelLifeInputTest {
     private Duel_calculaterActivity d;

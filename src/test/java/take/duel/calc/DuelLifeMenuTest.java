@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Duel screen, issue 3 jobs 5-9: cost menu, cost settings, names, counter, log. */
+/** Duel screen: cost menu, cost settings, names, counter, log. */
 @RunWith(RobolectricTestRunner.class)
 public class DuelLifeMenuTest {
     private static final File NAMES = new File("/data/data/take.duel.calc/name.txt");

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Jobs 15, 16, 17 and 19: back key, rotation, rewarded ad and the readme for custom sounds. */
+/** Duel screen: back key, rotation, rewarded ad and the readme for custom sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class DuelScreenLifecycleTest {
     private static void answer(int button) {

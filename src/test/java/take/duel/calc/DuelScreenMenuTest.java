@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 10, 13, 14 and 18: the card menu and the options menu of the duel screen. */
+/** Duel screen: the card menu and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DuelScreenMenuTest {
     private Duel_calculaterActivity d;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 11 and 12: what happens 3 s after the last tap (real waits). */
+/** Duel screen: what happens 3 s after the last tap (real waits). */
 @RunWith(RobolectricTestRunner.class)
 public class DuelScreenTimerTest {
     private static IntentForResult waitFor(Duel_calculaterActivity d, long ms) throws Exception {
