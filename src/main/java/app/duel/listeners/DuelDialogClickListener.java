@@ -20,6 +20,7 @@ import java.io.IOException;
 import take.duel.calc.Coin;
 import take.duel.calc.Dice;
 import take.duel.calc.Duel_calculaterActivity;
+import take.duel.calc.R;
 
 /**
  * ダイアログのクリックリスナー
@@ -124,8 +125,8 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             activity.inputField = new EditText(activity.activity);
             activity.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
             activity.dig = new AlertDialog.Builder(activity.activity);
-            activity.dig.setTitle(activity.resEx.getString(2131361896));
-            activity.dig.setIcon(2131034199);
+            activity.dig.setTitle(activity.resEx.getString(R.string.name_input_title));
+            activity.dig.setIcon(R.drawable.dialog_menu);
             activity.dig.setPositiveButton("OK",
                 new DuelDialogClickListener(activity, ACTION_2P_NAME_INPUT));
             activity.dig.setNegativeButton("キャンセル",
@@ -139,10 +140,10 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             // The same bl array goes to the item listener and the OK listener, so the boxes ticked
             // in the list are the ones the OK handler reads. All boxes start unticked.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
-            builder.setTitle(activity.resEx.getString(2131361895));
+            builder.setTitle(activity.resEx.getString(R.string.name_delete_title));
             builder.setMultiChoiceItems(activity.customNames, bl,
                 new CheckedItemListener(bl, 0));
-            builder.setIcon(2131034199);
+            builder.setIcon(R.drawable.dialog_menu);
             builder.setPositiveButton("OK",
                 new SaveNamesClickListener(activity, bl, 0));
             builder.show();
@@ -382,8 +383,8 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             activity.inputField = new EditText(activity.activity);
             activity.inputField.setInputType(InputType.TYPE_CLASS_TEXT);
             activity.dig = new AlertDialog.Builder(activity.activity);
-            activity.dig.setTitle(activity.resEx.getString(2131361896));
-            activity.dig.setIcon(2131034199);
+            activity.dig.setTitle(activity.resEx.getString(R.string.name_input_title));
+            activity.dig.setIcon(R.drawable.dialog_menu);
             activity.dig.setPositiveButton("OK",
                 new DuelDialogClickListener(activity, ACTION_1P_NAME_INPUT));
             activity.dig.setNegativeButton("キャンセル",
@@ -401,10 +402,10 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             // This uses the same shared-array setup as the 2P flow. The trailing argument is 1 for
             // both listeners here, where the 2P flow passes 0.
             activity.dig = new AlertDialog.Builder(activity.activity);
-            activity.dig.setTitle(activity.resEx.getString(2131361895));
+            activity.dig.setTitle(activity.resEx.getString(R.string.name_delete_title));
             activity.dig.setMultiChoiceItems(activity.customNames, bl,
                 new CheckedItemListener(bl, 1));
-            activity.dig.setIcon(2131034199);
+            activity.dig.setIcon(R.drawable.dialog_menu);
             activity.dig.setPositiveButton("OK",
                 new SaveNamesClickListener(activity, bl, 1));
             activity.dig1 = activity.dig.create();
@@ -470,11 +471,11 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             // The else-if gives one toggle per tap. Two plain ifs would flip the mode straight
             // back.
             if (activity.backgroundMode == 0) {
-                activity.mainImage.setImageResource(2131034118);
+                activity.mainImage.setImageResource(R.drawable.background_b);
                 activity.backgroundType = 1;
                 activity.backgroundMode = 1;
             } else if (activity.backgroundMode == 1) {
-                activity.mainImage.setImageResource(2131034196);
+                activity.mainImage.setImageResource(R.drawable.background_a);
                 activity.backgroundType = 0;
                 activity.backgroundMode = 0;
             }
@@ -501,15 +502,15 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         }
         if (which == 3) {
             // スキン選択
-            String[] s = { activity.resEx.getString(2131361937),
-                          activity.resEx.getString(2131361939),
-                          activity.resEx.getString(2131361936),
-                          activity.resEx.getString(2131361944),
-                          activity.resEx.getString(2131361940),
-                          activity.resEx.getString(2131361942),
-                          activity.resEx.getString(2131361943) };
+            String[] s = { activity.resEx.getString(R.string.skin1),
+                          activity.resEx.getString(R.string.skin3),
+                          activity.resEx.getString(R.string.skin5),
+                          activity.resEx.getString(R.string.skin2),
+                          activity.resEx.getString(R.string.skin8),
+                          activity.resEx.getString(R.string.skin4),
+                          activity.resEx.getString(R.string.skin9) };
             // The order of these labels must match the position-to-skin mapping in handleSkinType.
-            activity.dig = new AlertDialog.Builder(activity.activity).setTitle(activity.resEx.getString(2131361904))
+            activity.dig = new AlertDialog.Builder(activity.activity).setTitle(activity.resEx.getString(R.string.menu_title))
                     .setItems(s, new DuelDialogClickListener(activity, ACTION_SKIN_TYPE));
             activity.dig1 = activity.dig.create();
             activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 9));
@@ -518,15 +519,15 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         }
         if (which == 4) {
             // フォント選択
-            String[] s2 = { activity.resEx.getString(2131361862),
-                           activity.resEx.getString(2131361864),
-                           activity.resEx.getString(2131361863),
-                           activity.resEx.getString(2131361861) };
+            String[] s2 = { activity.resEx.getString(R.string.font_default),
+                           activity.resEx.getString(R.string.font_freemono),
+                           activity.resEx.getString(R.string.font_prog),
+                           activity.resEx.getString(R.string.font_test) };
             // Positions here map straight to fontFlag 0 to 3 in handleFontType.
             activity.dig = new AlertDialog.Builder(activity.activity);
-            activity.dig.setTitle(activity.resEx.getString(2131361904))
+            activity.dig.setTitle(activity.resEx.getString(R.string.menu_title))
                     .setItems(s2, new DuelDialogClickListener(activity, ACTION_FONT_TYPE))
-                    .setIcon(2131034199);
+                    .setIcon(R.drawable.dialog_menu);
             activity.dig1 = activity.dig.create();
             activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 10));
             activity.dig1.setOnDismissListener(new TimerRestartListener(activity, 9));
@@ -543,10 +544,10 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 2) {
             if (activity.mediaPlayerMode == 0) {
                 activity.mediaPlayerMode = 1;
-                activity.toast.setText(activity.resEx.getString(2131361798));
+                activity.toast.setText(activity.resEx.getString(R.string.toast_sound_off));
             } else {
                 activity.mediaPlayerMode = 0;
-                activity.toast.setText(activity.resEx.getString(2131361799));
+                activity.toast.setText(activity.resEx.getString(R.string.toast_sound_on));
             }
             activity.toast.show();
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
@@ -556,10 +557,10 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         if (which == 1) {
             if (activity.resetSetting == 0) {
                 activity.resetSetting = 1;
-                activity.toast.setText(activity.resEx.getString(2131361915));
+                activity.toast.setText(activity.resEx.getString(R.string.toast_reset_sound_off));
             } else {
                 activity.resetSetting = 0;
-                activity.toast.setText(activity.resEx.getString(2131361916));
+                activity.toast.setText(activity.resEx.getString(R.string.toast_reset_sound_on));
             }
             activity.toast.show();
             SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
@@ -571,8 +572,8 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
             // Five entries. handleLifeType uses the position as lifePreset, with "custom" at 4.
             String[] items = { "type1", "type2", "type3", "type4", "custom" };
             activity.dig = new AlertDialog.Builder(activity.activity)
-                    .setTitle(activity.resEx.getString(2131361904))
-                    .setIcon(2131034199)
+                    .setTitle(activity.resEx.getString(R.string.menu_title))
+                    .setIcon(R.drawable.dialog_menu)
                     .setItems(items, new DuelDialogClickListener(activity, ACTION_LIFE_TYPE));
             activity.dig1 = activity.dig.create();
             activity.dig1.setOnShowListener(new DuelDialogShowListener(activity, 8));
@@ -588,7 +589,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         activity.inputField = new EditText(activity.activity);
         activity.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
         activity.dig = new AlertDialog.Builder(activity.activity);
-        activity.dig.setTitle(activity.resEx.getString(2131361843));
+        activity.dig.setTitle(activity.resEx.getString(R.string.input_number));
         // which is passed on so the OK handler knows which list entry opened this input.
         activity.dig.setPositiveButton("OK", new SaveCostClickListener(activity, which));
         activity.dig.setView(activity.inputField);
@@ -615,7 +616,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         }
         if (which == 4) {
             activity.lifePreset = 4;
-            Toast.makeText(activity.activity, activity.resEx.getString(2131361947), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.activity, activity.resEx.getString(R.string.custom_sound_hint), Toast.LENGTH_LONG).show();
         }
         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE).edit();
         editor.putInt("life", which);
@@ -657,10 +658,10 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
         // 背景復元
         if (activity.backgroundMode == 0) {
             // The background is reapplied from backgroundMode after initViews.
-            activity.mainImage.setImageResource(2131034196);
+            activity.mainImage.setImageResource(R.drawable.background_a);
             activity.backgroundType = 0;
         } else if (activity.backgroundMode == 1) {
-            activity.mainImage.setImageResource(2131034118);
+            activity.mainImage.setImageResource(R.drawable.background_b);
             activity.backgroundType = 1;
         } else if (activity.backgroundMode == 2) {
             // If parsing or loading the saved path throws, the first built-in image is shown and
@@ -670,7 +671,7 @@ public final class DuelDialogClickListener implements DialogInterface.OnClickLis
                 activity.mainImage.setImageURI(uri);
                 activity.backgroundType = 2;
             } catch (Exception e) {
-                activity.mainImage.setImageResource(2131034196);
+                activity.mainImage.setImageResource(R.drawable.background_a);
                 activity.backgroundType = 0;
             }
         }
